@@ -1,0 +1,5 @@
+package sdk.cywx.Sdk;
+
+public final class R {
+    private R(){}
+}

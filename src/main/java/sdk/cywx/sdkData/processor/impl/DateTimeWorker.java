@@ -1,0 +1,47 @@
+package sdk.cywx.sdkData.processor.impl;
+
+import sdk.cywx.sdkData.data.watch.CYDateTime;
+import sdk.cywx.sdkData.utils.BtDataUtil;
+
+class DateTimeWorker implements BaseWristbandParser<CYDateTime>, BaseWristbandPacker<CYDateTime> {
+    
+    private DateTimeWorker() {}
+    
+    private static DateTimeWorker instance = new DateTimeWorker();
+    
+    public static DateTimeWorker getInstance() {
+        return instance;
+    }
+    
+    @Override
+    public CYDateTime parserReadData(byte[] data) {
+        // The year is sent in byte 4 as an offset from 2000. Bytes 5 to 9 hold month, day, hour,
+        // minute and second.
+        int year = BtDataUtil.byte2IntLR(data[4]) + 2000;
+        int month = BtDataUtil.byte2IntLR(data[5]);
+        int day = BtDataUtil.byte2IntLR(data[6]);
+        int hour = BtDataUtil.byte2IntLR(data[7]);
+        int minute = BtDataUtil.byte2IntLR(data[8]);
+        int second = BtDataUtil.byte2IntLR(data[9]);
+        
+        CYDateTime cywxDateTime = new CYDateTime(year, month, day, hour, minute, second);
+        return cywxDateTime;
+    }
+    
+    @Override
+    public byte[] packWriteData(CYDateTime obj) {
+        byte[] dateTimeData = new byte[6];
+        // This changes the year on the passed object itself, so 2024 becomes 24. All six fields
+        // are then BCD encoded.
+        if (obj.getYear() > 2000) {
+            obj.setYear(obj.getYear() - 2000);
+        }
+        dateTimeData[0] = (byte) obj.getYear();
+        dateTimeData[1] = (byte) obj.getMonth();
+        dateTimeData[2] = (byte) obj.getDay();
+        dateTimeData[3] = (byte) obj.getHour();
+        dateTimeData[4] = (byte) obj.getMinute();
+        dateTimeData[5] = (byte) obj.getSecond();
+        return BtDataUtil.numberToBCD(dateTimeData);
+    }
+}

@@ -7,6 +7,7 @@ import basecamera.module.lib.util.FileUtil;
 
 import com.app.cy.GsFit.ble.BleHelper;
 import com.app.cy.GsFit.ble.GpsLocationHelper;
+import com.app.cy.GsFit.ble.MsgPushHelper;
 import com.app.cy.GsFit.ble.ReceiverCfgHelper;
 import com.app.cy.GsFit.database.DbCfgUtil;
 import com.app.cy.GsFit.netModule.update.AppUpdateUtils;
@@ -17,6 +18,8 @@ import com.tencent.mmkv.MMKV;
 import npBase.BaseCommon.util.sharedpreferences.SaveObjectUtils;
 
 import npLog.nopointer.core.NpLog;
+
+import npNotificationListener.nopointer.core.NpNotificationUtilHelper;
 
 import sdk.cywx.Sdk.BtSDK;
 import sdk.cywx.sdkBt.core.scan.BleScanner;
@@ -64,6 +67,8 @@ public class CfgHelper {
         BleHelper.getInstance();
         //蓝牙数据库相关
         DbCfgUtil.getDbCfgUtil().init(mContext);
+        //消息推送：通知、来电、短信转给手表
+        NpNotificationUtilHelper.registerMsgCallback(mContext, MsgPushHelper.getMsgPushHelper());
 
         //==========  开启的相关log  ==========
         //NpLog日志

@@ -53,7 +53,7 @@ import sdk.cywx.sdkExtra.utils.BtCWUtil;
                     if (isSuccess) {
                         cyBaseData = DataParserUtils.parserDeviceSportData();
                     }
-                } else if (subCmd >= 0x30 && subCmd <= 0x33) {
+                } else if ((subCmd >= 0x30 && subCmd <= 0x33) || subCmd == 0x02 || subCmd == 0x04) {// 表盘应答, ota 应答 0x02 0x04
                     cyBaseData = DataParserUtils.codeDialInit(hexData);
                 }
             } else {

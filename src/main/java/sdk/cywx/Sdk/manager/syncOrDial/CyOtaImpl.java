@@ -13,6 +13,7 @@ import java.util.UUID;
 import sdk.cywx.Sdk.callback.CYDataCallback;
 import sdk.cywx.Sdk.callback.CYDialOrWallPushCallback;
 import sdk.cywx.Sdk.manager.command.CYCommandManager;
+import sdk.cywx.Sdk.manager.command.CommandSendResult;
 import sdk.cywx.Sdk.manager.core.BtManager;
 import sdk.cywx.sdkData.data.watch.CYBaseData;
 import sdk.cywx.sdkData.data.watch.CYOtaPushPara;
@@ -115,7 +116,7 @@ public class CyOtaImpl {
         cyOtaPushPara.setInitData(dataBytes);
         CYLog.log("dataBytes = " + BtDataUtil.byte2HexStr(dataBytes));
         //推送数据
-        boolean otaPushResult = CYCommandManager.setOtaPushSize(cyOtaPushPara);
+        CommandSendResult otaPushResult = CYCommandManager.setOtaPushSize(cyOtaPushPara);
 
         CYLog.log("ota推送大小的结果是:" + otaPushResult);
     }

@@ -13,6 +13,7 @@ import java.util.UUID;
 import sdk.cywx.Sdk.callback.CYDataCallback;
 import sdk.cywx.Sdk.callback.CYDialOrWallPushCallback;
 import sdk.cywx.Sdk.manager.command.CYCommandManager;
+import sdk.cywx.Sdk.manager.command.CommandSendResult;
 import sdk.cywx.Sdk.manager.core.BtManager;
 import sdk.cywx.sdkData.data.watch.CYBaseData;
 import sdk.cywx.sdkData.data.watch.CYTimeout;
@@ -113,7 +114,7 @@ public class CyPushImpl {
 
         CYLog.logAndSave("dataBytes = " + BtDataUtil.byte2HexStr(dataBytes));
         //开始推送表盘的大小
-        boolean otaPushResult = CYCommandManager.setDialPushSize(dialPushPara);
+        CommandSendResult otaPushResult = CYCommandManager.setDialPushSize(dialPushPara);
         CYLog.logAndSave("表盘推送大小的结果是:" + otaPushResult);
 
         //注册监听

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.LegacyBleManager;
 import no.nordicsemi.android.ble.callback.BeforeCallback;
 import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 import no.nordicsemi.android.ble.callback.MtuCallback;
@@ -25,7 +25,7 @@ import sdk.cywx.sdkExtra.log.CYLog;
 import sdk.cywx.sdkExtra.utils.BtCWUtil;
 import sdk.cywx.sdkExtra.utils.ShareUtils;
 
-public abstract class ConnManager extends BleManager<CYBleCallback> {
+public abstract class ConnManager extends LegacyBleManager<CYBleCallback> {
 
     public ConnManager(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public abstract class ConnManager extends BleManager<CYBleCallback> {
 
     @Override
     protected BleManagerGattCallback getGattCallback() {
-        return mGattCallback;
+        return new GattCallback();
     }
 
     /**
@@ -254,7 +254,7 @@ public abstract class ConnManager extends BleManager<CYBleCallback> {
      */
     private BluetoothGatt bluetoothGatt;
 
-    private final BleManagerGattCallback mGattCallback = new BleManagerGattCallback() {
+    private class GattCallback extends BleManagerGattCallback {
         @Override
         protected void initialize() {
             CYLog.logAndSave("initialize");
@@ -263,6 +263,10 @@ public abstract class ConnManager extends BleManager<CYBleCallback> {
         @Override
         protected void onDeviceDisconnected() {
             CYLog.logAndSave("onDeviceDisconnected-->mGattCallback");
+        }
+
+        @Override
+        protected void onServicesInvalidated() {
         }
 
         /**
@@ -291,7 +295,7 @@ public abstract class ConnManager extends BleManager<CYBleCallback> {
             return true;
         }
 
-    };
+    }
 
     private CYBleCallback npBleCallback = new CYBleCallback() {
         /**

@@ -1,0 +1,20 @@
+// Stand-in for the AMap 3D map SDK's Polyline: a line added to the map.
+package com.amap.api.maps.model;
+
+import java.util.List;
+
+public final class Polyline {
+    private final PolylineOptions options;
+
+    public Polyline(PolylineOptions options) {
+        this.options = options;
+    }
+
+    public List<LatLng> getPoints() {
+        return options.getPoints();
+    }
+
+    public int getColor() {
+        return options.getColor();
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the maker's npBase library (not obtainable): YCViewPager, a ViewPager whose swiping can be
+// switched off.
+package npBase.BaseCommon.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class YCViewPager extends ViewPager {
+    private boolean scanScroll = true;
+
+    public YCViewPager(Context context) {
+        super(context);
+    }
+
+    public YCViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * false: pages change only through setCurrentItem, not by swiping.
+     */
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scanScroll && super.onInterceptTouchEvent(ev);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scanScroll && super.onTouchEvent(ev);
+    }
+}

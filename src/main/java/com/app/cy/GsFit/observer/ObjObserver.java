@@ -1,13 +1,13 @@
 package com.app.cy.GsFit.observer;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import npBase.BaseCommon.util.log.LogUtil;
 
 public class ObjObserver {
 
     private static final ObjObserver ourInstance = new ObjObserver();
-    private HashSet<ObjCallback> objCallbacks=new HashSet<>();
+    private CopyOnWriteArraySet<ObjCallback> objCallbacks=new CopyOnWriteArraySet<>();
 
     public static ObjObserver getInstance() {
         return ourInstance;

@@ -1,6 +1,6 @@
 package sdk.cywx.Sdk.manager.core;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.UUID;
 
 import sdk.cywx.Sdk.callback.CYDataCallback;
@@ -24,14 +24,14 @@ class BtDataHandManager {
      */
     private CYDataHandImpl wristbandDataHandImpl;
 
-    private HashSet<CYDataCallback> wristbandDataCallbackHashSet = new HashSet<>();
+    private CopyOnWriteArraySet<CYDataCallback> wristbandDataCallbackHashSet = new CopyOnWriteArraySet<>();
 
     public BtDataHandManager() {
     }
 
     protected void registerWristbandCallback(CYDataCallback wristbandDataCallback) {
 
-        // The null check keeps null listeners out, and duplicates are ignored, which a HashSet
+        // The null check keeps null listeners out, and duplicates are ignored, which the set
         // would do anyway.
         if (wristbandDataCallback != null && !wristbandDataCallbackHashSet.contains(wristbandDataCallback)) {
             wristbandDataCallbackHashSet.add(wristbandDataCallback);

@@ -150,7 +150,7 @@ public class NetManagerTest {
         VendorServer.Upload upload = server.feedbacks().get(0);
         assertEquals("Dial install fails", upload.fields.get("content"));
         assertEquals("13800000000", upload.fields.get("contact"));
-        assertArrayEquals(log, upload.files.values().iterator().next());
+        assertArrayEquals(log, upload.files.get("cyBleLog.txt"));
     }
 
     @Test

@@ -83,10 +83,11 @@ public class DeviceFragmentTest extends DeviceTestBase {
         watch.battery = 64;
         watch.firmware = "V2.0.1";
         watch.day(0).steps = 4321;
+        saveBoundWatch();
         openDeviceTab();
-        assertEquals(View.VISIBLE, visibility(R.id.rl_not_device));
+        assertEquals(View.VISIBLE, visibility(R.id.ll_mask));
 
-        connectBoundWatch();
+        connect();
 
         assertEquals(View.VISIBLE, visibility(R.id.nsv_had_device));
         assertEquals("GSW01", text(R.id.tv_device_name));
@@ -110,8 +111,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
 
     @Test
     public void findWatch() {
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         click(R.id.rl_item_find_dev);
         assertTrue(Pump.until(() -> watch.findDevice == 1, 3000));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -121,8 +122,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
     public void switchesShowAndSetTheWatchState() {
         watch.timingHrOn = true;
         watch.brightScreen.on = false;
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         SwitchView hr = fragment.requireView().findViewById(R.id.sv_hr_timing_enable);
         SwitchView hand = fragment.requireView().findViewById(R.id.sv_hand_light_enable);
         assertTrue(hr.isOpened());
@@ -137,8 +138,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
     @Test
     public void factoryResetResetsTheWatchAndClearsToday() {
         watch.day(0).steps = 4321;
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         click(R.id.rl_item_reset);
         confirm();
         assertTrue(Pump.until(() -> watch.factoryResets == 1, 3000));
@@ -147,8 +148,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
 
     @Test
     public void cameraFromTheApp() {
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         click(R.id.rl_item_camera);
         assertTrue(Pump.until(() -> watch.cameraCommand == 4, 3000));
         assertEquals(BaseCameraTakePhotoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -156,8 +157,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
 
     @Test
     public void cameraFromTheWatchOpensShootsAndCloses() {
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         watch.cameraOpen();
         assertTrue(Pump.until(() -> shadowOf(host).peekNextStartedActivity() != null && watch.cameraCommand == 5, 3000));
         Intent open = shadowOf(host).getNextStartedActivity();
@@ -195,8 +196,8 @@ public class DeviceFragmentTest extends DeviceTestBase {
 
     @Test
     public void unbindClearsTheDevice() {
-        openDeviceTab();
         connectBoundWatch();
+        openDeviceTab();
         click(R.id.btn_unbind_device);
         confirm();
         assertTrue(Pump.until(() -> !BtManager.getInstance().isBtConnected() && watch.disconnectRequests == 1, 3000));

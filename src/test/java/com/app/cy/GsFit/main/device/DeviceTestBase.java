@@ -93,13 +93,22 @@ public abstract class DeviceTestBase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     }
 
-    /** A watch bound before: the app connects to it as at a start and syncs. */
-    protected void connectBoundWatch() {
+    /** A watch bound before, as the scan screen leaves it. */
+    protected void saveBoundWatch() {
         CYDevice device = new CYDevice(MAC, "GSW01", null);
         SharedPrefereceDevice.save(device);
         BtManager.getInstance().bindDevice(device);
+    }
+
+    /** The app connects to the bound watch as at a start, and syncs. */
+    protected void connect() {
         BtManager.getInstance().connectDevice(MAC);
         awaitSynced();
+    }
+
+    protected void connectBoundWatch() {
+        saveBoundWatch();
+        connect();
     }
 
     protected void awaitSynced() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.app.cy.GsFit.base.BaseActivity;
 import com.app.cy.GsFit.base.BaseFragment;
@@ -117,12 +118,17 @@ public class CyPermissionRequesterTest {
     public void decliningTheExplanationNeverAsksTheSystem() {
         Host host = Robolectric.setupActivity(Host.class);
         host.ask(callback);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(List.of("disagree"), results);
         assertNull(shadowOf(host).getLastRequestedPermission());
     }
 
     private static void agree() {
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void click(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

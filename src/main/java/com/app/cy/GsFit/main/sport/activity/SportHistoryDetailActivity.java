@@ -362,7 +362,7 @@ public class SportHistoryDetailActivity extends TitleActivity {
         // y轴校正
         mMap.animateCamera(CameraUpdateFactory.scrollBy(0, deviation));
 
-        if (!TextUtils.isEmpty(sportData.getMeterPerMin())||!"[]".equals(sportData.getMeterPerMin())) {
+        if (!TextUtils.isEmpty(sportData.getMeterPerMin())&&!"[]".equals(sportData.getMeterPerMin())) {
             try {
                 meterPerMinList = new ArrayList<>();
                 JSONArray jsonArray = new JSONArray(sportData.getMeterPerMin());

@@ -846,8 +846,9 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
             scheduledThreadPool.shutdownNow();
             scheduledThreadPool = null;
         }
-        // Riding only used location, the others used the step service. unbindService is valid here
-        // because startSport bound it for those types.
+        // Outdoor run and walk used location too. Riding only used location, the others used the
+        // step service. unbindService is valid here because startSport bound it for those types.
+        stopLocation();
         if (sportType == 3) {
             stopLocation();
         } else {

@@ -80,12 +80,13 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
 
     @Override
     public int childItemViewType(int parentPosition, int childPosition) {
-        return super.childItemViewType(parentPosition, childPosition);
+        // The served ExpandableAdapter rejects its own defaults (1 and 2) as reserved.
+        return 4;
     }
 
     @Override
     public int parentItemViewType(int parentPosition) {
-        return super.parentItemViewType(parentPosition);
+        return 3;
     }
 
     @Override

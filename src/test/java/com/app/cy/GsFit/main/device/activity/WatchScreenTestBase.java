@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +90,7 @@ public abstract class WatchScreenTestBase {
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
-        Pump.run(50);
+        settle();
         return controller.get();
     }
 
@@ -102,7 +104,12 @@ public abstract class WatchScreenTestBase {
             throw new AssertionError(e);
         }
         view.performClick();
-        Pump.run(20);
+        settle();
+    }
+
+    /** Lets the next layout pass run (lists make their rows there, and remake them after a change). */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     protected static void click(Activity activity, int id) {

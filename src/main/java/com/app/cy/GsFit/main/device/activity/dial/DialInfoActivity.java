@@ -242,6 +242,12 @@ public class DialInfoActivity extends TitleActivity {
             public void onSuccess(YCRespData<String> stringYCRespData) {
                 downLoadDial(stringYCRespData.getData());
             }
+
+            @Override
+            public void onError(int statusCode, String error_msg) {
+                super.onError(statusCode, error_msg);
+                isDownloading = false;
+            }
         });
     }
 
@@ -373,7 +379,7 @@ public class DialInfoActivity extends TitleActivity {
     CYDataCallback wristbandDataCallback = new CYDataCallback() {
         @Override
         public void onGetData(CYBaseData baseData) {
-            if (baseData.getWristbandCommandEnum() == CYCommandEnum.DELETE_PUSH_DIAL) {
+            if (baseData != null && baseData.getWristbandCommandEnum() == CYCommandEnum.DELETE_PUSH_DIAL) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -49,7 +49,7 @@ public class ClockListActivityTest extends WatchScreenTestBase {
         assertEquals(45, watch.alarms[1].minute);
         assertTrue(watch.alarms[1].on);
         assertArrayEquals(new boolean[]{false, false, false, false, false, true, true}, watch.alarms[1].days);
-        Pump.run(50);
+        settle();
         TextView time = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_clock_time);
         assertEquals("06:45", time.getText().toString());
     }

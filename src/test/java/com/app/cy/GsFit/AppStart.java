@@ -57,6 +57,12 @@ public class AppStart {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Watch watch = Watch.inRange(MAC, "GSW01");
+        Watch.Day today = watch.day(0);
+        today.steps = 6543;
+        today.distance = 4870;
+        today.kcal = 231000;
+        today.sleep = new Watch.Sleep(23, 10, 7, 0, 130, 290, 20);
+        today.hr[100] = 72;
         CYDevice saved = new CYDevice(MAC, "GSW01", null);
         SharedPrefereceDevice.save(saved);
         BtManager.getInstance().bindDevice(saved);

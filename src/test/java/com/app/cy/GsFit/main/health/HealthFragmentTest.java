@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import com.app.cy.GsFit.R;
 import com.app.cy.GsFit.main.device.DeviceTestBase;
+import com.app.cy.GsFit.main.health.activity.BoMeasureActivity;
 import com.app.cy.GsFit.main.health.activity.HrMeasureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubs.watch.Pump;
 import stubs.watch.Watch;
@@ -62,8 +64,10 @@ public class HealthFragmentTest extends DeviceTestBase {
     }
 
     @Test
-    public void heartRateMeasuredFromTheTabShowsTheWatchsValue() {
+    public void measurementsFromTheTabShowTheWatchsValue() {
         watch.measure.hr = 76;
+        // frames run as the clock reaches them: the screen's 60 s progress must not jump the clock to its auto-stop
+        ShadowChoreographer.setPaused(true);
         openHealthTab();
         connectBoundWatch();
         health.requireView().findViewById(R.id.ll_health_hr).performClick();
@@ -76,10 +80,18 @@ public class HealthFragmentTest extends DeviceTestBase {
         screen.findViewById(R.id.btn_measure).performClick();
 
         assertTrue(Pump.until(() -> "76".equals(value.getText().toString()), 5000));
-        assertEquals("stops " + watch.count(0x6A) + " starts " + watch.count(0x69) + " conn " + watch.connected, 1, watch.measuring);
+        assertEquals(1, watch.measuring);
         assertEquals("76", ((TextView) screen.findViewById(R.id.tv_measure_value_top)).getText().toString());
         screen.findViewById(R.id.btn_measure).performClick();
         assertTrue(Pump.until(() -> watch.measuring == 0, 3000));
         controller.pause().stop().destroy();
+
+        // blood oxygen is screen 1 but the watch's type 3 (the SDK's enum order differs)
+        ActivityController<BoMeasureActivity> bo = Robolectric.buildActivity(BoMeasureActivity.class).setup();
+        bo.get().findViewById(R.id.btn_measure).performClick();
+        TextView boValue = bo.get().findViewById(R.id.tv_measure_value);
+        assertTrue(Pump.until(() -> "98".equals(boValue.getText().toString()), 5000));
+        assertEquals(3, watch.measuring);
+        bo.pause().stop().destroy();
     }
 }

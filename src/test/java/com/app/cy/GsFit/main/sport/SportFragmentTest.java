@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -63,7 +64,7 @@ public class SportFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2.50", total(page(fragment, 0)));
 
-        ((android.view.ViewGroup) fragment.requireView().findViewById(R.id.easy_indicator)).getChildAt(1).performClick();
+        ((ViewGroup) fragment.requireView().findViewById(R.id.easy_indicator)).getChildAt(1).performClick();
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.sport_type_run_in).getVisibility());
 
         page(fragment, 1).requireView().findViewById(R.id.sport_history).performClick();

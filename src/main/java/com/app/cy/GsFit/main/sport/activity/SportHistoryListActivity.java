@@ -110,6 +110,11 @@ public class SportHistoryListActivity extends TitleActivity {
         List<SportDataTable> records = sportSelectIndex > 0
                 ? SportServiceImpl.getInstance().list(UserUtil.getUid(), 0, sportSelectIndex - 1)
                 : SportServiceImpl.getInstance().list(UserUtil.getUid(), -1, -1);
+        // The adapter keeps its open groups by position and counts their children even past the
+        // last group, so the old ones are closed before the list changes.
+        for (int i = 0; i < groupList.size(); i++) {
+            expandedAdapter.collapseParent(i);
+        }
         groupList.clear();
         TrainHistoryBean group = null;
         for (SportDataTable record : records) {

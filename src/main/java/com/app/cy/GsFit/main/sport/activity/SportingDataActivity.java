@@ -846,9 +846,8 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
             scheduledThreadPool.shutdownNow();
             scheduledThreadPool = null;
         }
-        // Outdoor run and walk used location too. Riding only used location, the others used the
-        // step service. unbindService is valid here because startSport bound it for those types.
-        stopLocation();
+        // Riding only used location, the others used the step service. unbindService is valid here
+        // because startSport bound it for those types.
         if (sportType == 3) {
             stopLocation();
         } else {

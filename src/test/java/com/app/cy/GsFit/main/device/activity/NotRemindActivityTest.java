@@ -3,6 +3,8 @@ package com.app.cy.GsFit.main.device.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.app.cy.GsFit.R;
 import com.app.cy.GsFit.sp.SharedPrefereceNotRemind;
 
@@ -22,7 +24,7 @@ public class NotRemindActivityTest extends WatchScreenTestBase {
 
         assertTrue(Pump.until(() -> watch.notRemind.on && watch.notRemind.startHour == 21, 3000));
         assertEquals(30, watch.notRemind.startMinute);
-        assertEquals("21:30", ((android.widget.TextView) activity.findViewById(R.id.tv_not_remind_start)).getText().toString());
+        assertEquals("21:30", ((TextView) activity.findViewById(R.id.tv_not_remind_start)).getText().toString());
         assertEquals(21, SharedPrefereceNotRemind.read().getStartHour());
     }
 }

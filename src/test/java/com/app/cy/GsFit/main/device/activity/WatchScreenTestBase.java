@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 import com.app.cy.GsFit.R;
@@ -124,5 +126,17 @@ public abstract class WatchScreenTestBase {
             ((NumberPicker) dialog.findViewById(wheels[i])).setValue(positions[i]);
         }
         dialog.findViewById(R.id.btn_dialog_ok).performClick();
+        settle();
+    }
+
+    /** Ticks the given days (0 = Monday) in the open week-repeat dialog and presses OK. */
+    protected static void pickDays(int... days) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout boxes = dialog.findViewById(R.id.ll_week_days);
+        for (int day : days) {
+            ((CheckBox) boxes.getChildAt(day)).setChecked(true);
+        }
+        dialog.findViewById(R.id.btn_dialog_ok).performClick();
+        settle();
     }
 }

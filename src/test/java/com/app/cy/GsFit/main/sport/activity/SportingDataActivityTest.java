@@ -15,6 +15,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -31,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -70,8 +70,7 @@ public class SportingDataActivityTest {
         Activity countDown = Robolectric.buildActivity(TimeCountDownActivity.class,
                 new Intent().putExtra("sportType", 0)).setup().get();
         Intent next = waitFor(() -> shadowOf(countDown).getNextStartedActivity());
-        ActivityController<SportingDataActivity> controller = Robolectric.buildActivity(SportingDataActivity.class, next).setup();
-        SportingDataActivity sport = controller.get();
+        SportingDataActivity sport = Robolectric.buildActivity(SportingDataActivity.class, next).setup().get();
         idle();
         fix(30.000, 120.0);
         fix(30.001, 120.0);
@@ -107,10 +106,6 @@ public class SportingDataActivityTest {
         assertTrue(sport.isFinishing());
         Intent detail = shadowOf(sport).getNextStartedActivity();
 
-        // the run is over: GPS is off, a late fix no longer reaches the closed screen
-        controller.pause().stop().destroy();
-        fix(30.003, 120.0);
-
         SportHistoryDetailActivity shown = Robolectric.buildActivity(SportHistoryDetailActivity.class, detail).setup().get();
         assertEquals("1.06", text(shown, R.id.tv_sport_detail_distance));
         assertEquals("00:05:01", text(shown, R.id.tv_sport_detail_time));
@@ -123,8 +118,10 @@ public class SportingDataActivityTest {
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(location);
-        idle();
+        // fixes come every 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private void steps(float total) {

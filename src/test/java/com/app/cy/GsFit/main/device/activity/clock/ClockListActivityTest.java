@@ -39,7 +39,7 @@ public class ClockListActivityTest extends WatchScreenTestBase {
         ((NumberPickerView) edit.findViewById(R.id.npv_hour)).setValue(6);
         ((NumberPickerView) edit.findViewById(R.id.npv_minute)).setValue(45);
         click(edit, R.id.rl_item_repeat);
-        pickWeekend();
+        pickDays(5, 6);
         assertEquals("Weekend", ((TextView) edit.findViewById(R.id.tv_clock_repeat)).getText().toString());
         edit.findViewById(R.id.iv_title_right).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -52,13 +52,5 @@ public class ClockListActivityTest extends WatchScreenTestBase {
         settle();
         TextView time = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_clock_time);
         assertEquals("06:45", time.getText().toString());
-    }
-
-    private static void pickWeekend() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.LinearLayout days = dialog.findViewById(R.id.ll_week_days);
-        ((android.widget.CheckBox) days.getChildAt(5)).setChecked(true);
-        ((android.widget.CheckBox) days.getChildAt(6)).setChecked(true);
-        dialog.findViewById(R.id.btn_dialog_ok).performClick();
     }
 }

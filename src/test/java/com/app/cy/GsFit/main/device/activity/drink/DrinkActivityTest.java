@@ -3,10 +3,6 @@ package com.app.cy.GsFit.main.device.activity.drink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.cy.GsFit.R;
@@ -14,7 +10,6 @@ import com.app.cy.GsFit.main.device.activity.WatchScreenTestBase;
 import com.app.cy.GsFit.sp.SharedPrefereceDrink;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.watch.Pump;
 
@@ -30,11 +25,7 @@ public class DrinkActivityTest extends WatchScreenTestBase {
         click(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_item_drink_time));
         pick(10, 15);
         click(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_item_drink_repeat));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        LinearLayout days = dialog.findViewById(R.id.ll_week_days);
-        ((CheckBox) days.getChildAt(0)).setChecked(true);
-        ((CheckBox) days.getChildAt(2)).setChecked(true);
-        dialog.findViewById(R.id.btn_dialog_ok).performClick();
+        pickDays(0, 2);
 
         assertTrue(Pump.until(() -> watch.drinks[2].dayMask == 0x05, 3000));
         assertTrue(watch.drinks[2].on);

@@ -13,11 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 public abstract class NpBaseFragment extends Fragment {
-    private Unbinder unbinder;
-
     /**
      * The layout inflated as this page's view.
      */
@@ -38,7 +35,7 @@ public abstract class NpBaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(loadLayout(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -49,15 +46,6 @@ public abstract class NpBaseFragment extends Fragment {
         initView();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The bound fields go back to null, so late callbacks can tell the views are gone.
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-    }
 
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));

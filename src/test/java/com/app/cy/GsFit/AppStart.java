@@ -19,11 +19,13 @@ import com.app.cy.GsFit.observer.ObjType;
 import com.app.cy.GsFit.sp.SharedPrefereceDevice;
 import com.app.cy.GsFit.sp.SpMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,10 +49,10 @@ import stubs.watch.WatchGatt;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     private static final String MAC = "C0:11:22:33:44:55";
+    private final VendorServer server = new VendorServer();
 
     @Test
     public void startsOnFourTabsWithTheSavedWatchConnectedAndSynced() throws Exception {
-        VendorServer server = new VendorServer();
         NetCfg.domainUrl = server.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -70,7 +72,8 @@ public class AppStart {
         boolean[] synced = {false};
         ObjObserver.getInstance().registerCallback((type, o) -> synced[0] |= type == ObjType.STOP_SYNC_ALL);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
 
         assertTrue("watch reconnected and synced", Pump.until(() -> synced[0], 30000));
         assertEquals(watch.firmware, SpMap.getDeviceFirmware());
@@ -81,6 +84,14 @@ public class AppStart {
             Pump.run(300);
             save(main.getWindow().getDecorView(), new File("target/gsfit-tab" + tab + ".png"));
         }
+        controller.pause().stop().destroy();
+    }
+
+    /** Leaves no link or server behind for the next test in this JVM. */
+    @After
+    public void tearDown() {
+        BtManager.getInstance().disConnectDevice();
+        Pump.until(() -> !BtManager.getInstance().isBtConnected(), 3000);
         server.stop();
     }
 

@@ -1,24 +1,19 @@
 package com.app.cy.GsFit.main.health.activity;
 
-import com.app.cy.GsFit.main.health.activity.base.BaseMeasureActivity;
 import com.app.cy.GsFit.sp.SharedPrefereceTempSwitch;
 import com.app.cy.GsFit.sp.bean.WeatherSwitcnBean;
 
 import java.util.Locale;
 
-import sdk.cywx.Sdk.manager.command.CYCommandManager;
 import sdk.cywx.sdkData.data.watch.measure.CYMeasureResult;
-import sdk.cywx.sdkData.data.watch.measure.CYMeasureType;
 import sdk.cywx.sdkData.enums.CYHealthEnum;
 
 /**
  * Body temperature measured on the watch, in the unit of the temperature switch, with the highest
  * and lowest reading of this screen.
  */
-public class TempMeasureActivity extends BaseMeasureActivity {
+public class TempMeasureActivity extends WatchMeasureActivity {
 
-    private final CYMeasureType measureType = new CYMeasureType(CYHealthEnum.TEMP);
-    private boolean measuring;
     private float max, min;
 
     /**
@@ -30,23 +25,12 @@ public class TempMeasureActivity extends BaseMeasureActivity {
         return String.format(Locale.US, "%.1f", unitC ? celsius : celsius * 1.8f + 32);
     }
 
-    @Override
-    protected void onStartMeasure() {
-        measuring = true;
-        CYCommandManager.startMeasure(measureType);
+    public TempMeasureActivity() {
+        super(CYHealthEnum.TEMP);
     }
 
     @Override
-    protected void onStopMeasure() {
-        // also called from onDestroy: a stop is only sent after a start
-        if (!measuring) return;
-        measuring = false;
-        CYCommandManager.stopMeasure(measureType);
-    }
-
-    @Override
-    protected void onGetMeasureResult(CYMeasureResult measureResult) {
-        if (measureResult.getMeasureType() != CYHealthEnum.TEMP) return;
+    protected void showResult(CYMeasureResult measureResult) {
         float temp = measureResult.getTemp();
         max = max == 0 ? temp : Math.max(max, temp);
         min = min == 0 ? temp : Math.min(min, temp);

@@ -82,7 +82,7 @@ public class BaseCameraTakePhotoActivity extends Activity {
         root.addView(info, infoLp);
 
         TextView close = new TextView(this);
-        close.setText("\u2715");
+        close.setText("Close");
         close.setTextColor(Color.WHITE);
         close.setTextSize(24);
         close.setPadding((int) (16 * density), (int) (8 * density), (int) (16 * density), (int) (8 * density));
@@ -94,7 +94,10 @@ public class BaseCameraTakePhotoActivity extends Activity {
         });
         root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
 
-        View shutter = new View(this);
+        TextView shutter = new TextView(this);
+        shutter.setText("Photo");
+        shutter.setTextColor(Color.BLACK);
+        shutter.setGravity(Gravity.CENTER);
         GradientDrawable ring = new GradientDrawable();
         ring.setShape(GradientDrawable.OVAL);
         ring.setColor(Color.WHITE);

@@ -424,7 +424,7 @@ public class BleHelper {
         if (SpMap.getUserWeight() != 0 && SpMap.getUserWeight() != -1) {
             userBean.setWeight(Float.valueOf(SpMap.getUserWeight()).intValue());
         } else {
-            userBean.setWeight(170);
+            userBean.setWeight(60);
         }
         // Date.getYear counts from 1900, so 1900 is added back. Age is the year difference only,
         // so it can be one above the exact age before the birthday.

@@ -82,9 +82,9 @@ public class WeatherUtils {
         if (main.contains("lear")) return CYWeatherEnum.Clear;
         if (main.contains("Clouds")) return CYWeatherEnum.Cloudy;
         if (main.contains("Rain")) return CYWeatherEnum.Rain;
-        if (main.contains("snow")) return CYWeatherEnum.Snow;
-        if (main.contains("mist")) return CYWeatherEnum.Smog;
-        if (main.contains("thunderstorm")) return CYWeatherEnum.Thunder;
+        if (main.contains("Snow")) return CYWeatherEnum.Snow;
+        if (main.contains("Mist")) return CYWeatherEnum.Smog;
+        if (main.contains("Thunderstorm")) return CYWeatherEnum.Thunder;
         return CYWeatherEnum.Unknown;
     }
 }

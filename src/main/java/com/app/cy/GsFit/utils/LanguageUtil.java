@@ -41,6 +41,8 @@ public class LanguageUtil {
                 return CYLangEnum.LANG_PT;
             case "de":
                 return CYLangEnum.LANG_DE;
+            case "nl":
+                return CYLangEnum.LANG_NL;
             case "it":
                 return CYLangEnum.LANG_IT;
             case "ar":

@@ -31,7 +31,7 @@ class LangPacker implements BaseWristbandPacker<CYLang> {
         langByteHashMap.put(CYLangEnum.LANG_PL, "pl");
         langByteHashMap.put(CYLangEnum.LANG_FA, "pr");
         langByteHashMap.put(CYLangEnum.LANG_TR, "tk");
-        langByteHashMap.put(CYLangEnum.LANG_DE, "du");
+        langByteHashMap.put(CYLangEnum.LANG_NL, "du");
         langByteHashMap.put(CYLangEnum.LANG_IW, "he");
 
     }

@@ -36,6 +36,7 @@ import stubs.watch.Watch;
 import stubs.watch.WatchGatt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +109,7 @@ public class WatchPushTest {
         assertTrue(Pump.until(() -> watch.weather.size() == 5, 10000));
         long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         assertEquals(midnight, watch.weather.get(0).time);
+        // Beijing's forecast has Snow or Mist in any five days; every kind reaches the watch
+        for (Watch.Weather day : watch.weather.values()) assertNotEquals(0, day.type);
     }
 }

@@ -189,6 +189,13 @@ public class DeviceFragmentTest extends DeviceTestBase {
             Locale.setDefault(Locale.FRANCE);
             app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
             assertTrue(Pump.until(() -> "fr".equals(watch.language), 3000));
+            Locale.setDefault(Locale.GERMANY);
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            assertTrue(Pump.until(() -> "de".equals(watch.language), 3000));
+            // the watch's code for Dutch is "du"
+            Locale.setDefault(new Locale("nl", "NL"));
+            app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            assertTrue(Pump.until(() -> "du".equals(watch.language), 3000));
         } finally {
             Locale.setDefault(before);
         }

@@ -228,10 +228,9 @@ public class SportHistoryDetailActivity extends TitleActivity {
         List<Integer> dataString = new ArrayList<>();
         //[294,294,294,294]
         String[] strings = null;
-        if (!TextUtils.isEmpty(speedStr)) {
-             // Brackets are removed and the string split on commas. "[]" yields one empty entry,
-             // which becomes "0" and still adds one row. Entries must be plain integers, as
-             // parseInt rejects spaces.
+        if (!TextUtils.isEmpty(speedStr) && !"[]".equals(speedStr)) {
+             // Brackets are removed and the string split on commas. Entries must be plain
+             // integers, as parseInt rejects spaces.
              strings = speedStr.replaceAll("\\[", "").replaceAll("]", "").split(",");
             for (int i = 0; i < strings.length; i++) {
                 TrainSpeedBean trainSpeedBean = new TrainSpeedBean();

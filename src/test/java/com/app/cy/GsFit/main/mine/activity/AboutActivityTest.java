@@ -3,6 +3,8 @@ package com.app.cy.GsFit.main.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.app.cy.GsFit.R;
 import com.app.cy.GsFit.netModule.NetCfg;
 
@@ -43,6 +45,7 @@ public class AboutActivityTest {
     @Test
     public void updateCheckDownloadsTheServersNewerApp() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.tv_app_version_name)).getText().toString());
 
         activity.findViewById(R.id.rl_item_about_update).performClick();
 

@@ -17,6 +17,8 @@ public class UserInfoActivityTest extends WatchScreenTestBase {
 
     @Test
     public void genderAndHeightReachTheWatch() {
+        // no weight set: the sync sent the default
+        assertEquals(60, watch.unitUser.weightKg);
         UserInfoActivity activity = open(UserInfoActivity.class);
 
         click(activity, R.id.item_user_gender);

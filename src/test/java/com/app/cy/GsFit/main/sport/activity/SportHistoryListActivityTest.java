@@ -36,14 +36,16 @@ public class SportHistoryListActivityTest {
         table.setSportType(sportType);
         table.setDistance(distance);
         table.setSportTime(600);
+        // the phone saves "[]" when no full kilometre was done
+        table.setSecondPerKm("[]");
         table.setLatLngList("[{\"latitude\":30.0,\"longitude\":120.0},{\"latitude\":30.01,\"longitude\":120.0}]");
         SportServiceImpl.getInstance().save(table);
     }
 
     @Test
     public void groupsByMonthFiltersByTypeAndOpensARecord() {
-        // a phone run without per-minute data, a phone walk, and a watch ride a month earlier
-        save("2024-05-20 07:00:00", 0, 0, 3000);
+        // a 0.8 km phone run without per-minute data, a phone walk, and a watch ride a month earlier
+        save("2024-05-20 07:00:00", 0, 0, 800);
         save("2024-05-02 18:30:00", 0, 2, 1200);
         save("2024-04-11 06:00:00", 1, 2, 20000);
 
@@ -62,7 +64,10 @@ public class SportHistoryListActivityTest {
         records.getChildAt(1).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         SportHistoryDetailActivity shown = Robolectric.buildActivity(SportHistoryDetailActivity.class, detail).setup().get();
-        assertEquals("3.00", ((TextView) shown.findViewById(R.id.tv_sport_detail_distance)).getText().toString());
+        assertEquals("0.80", ((TextView) shown.findViewById(R.id.tv_sport_detail_distance)).getText().toString());
+        // 600 s over 0.8 km, and only the "<1" row: no full kilometre
+        assertEquals("12'30\"", ((TextView) shown.findViewById(R.id.tv_sport_detail_sapce)).getText().toString());
+        assertEquals(1, ((RecyclerView) shown.findViewById(R.id.train_speed_recyclerView)).getAdapter().getItemCount());
         assertEquals(2, shown.sport_map.getMap().getMarkers().size());
     }
 

@@ -45,6 +45,8 @@ import sdk.cywx.sdkExtra.utils.BtCWUtil;
         // receiveDeviceSportData, and a result is built only when that reports success.
         boolean isSportUuid = characUUID.equals(UUID.fromString("de5bf729-d711-4e47-af26-65e3012a5dc7"));
         if (isSportUuid) {
+            // Every frame here answers a 0xBC request, also a sport chunk whose byte 0 is payload.
+            cyCommandEnum = CYCommandEnum.DFU_CFG;
             // 如果是运动数据
             if (command == 0xbc) {
                 int subCmd = BtCWUtil.byte2IntLR(hexData[1]);
@@ -194,8 +196,7 @@ import sdk.cywx.sdkExtra.utils.BtCWUtil;
             }
         }
         if (cyBaseData!=null){
-            // The result is tagged with the enum mapped from byte 0. On the sport path this can be
-            // null or an unrelated command.
+            // The result is tagged with the enum mapped from byte 0, or DFU_CFG on the sport path.
             cyBaseData.setWristbandCommandEnum(cyCommandEnum);
         }
         return cyBaseData;

@@ -32,12 +32,14 @@ public enum CYDataOpsType {
      * 类型映射
      */
     public static CYDataOpsType mapping(int value) {
-        // Only 1 and 2 resolve; every other value returns null.
+        // Only 1, 2 and 3 resolve; every other value returns null.
         switch (value) {
             case 1:
                 return READ;
             case 2:
                 return WRITE;
+            case 3:
+                return RESET;
             default:
                 return null;
         }

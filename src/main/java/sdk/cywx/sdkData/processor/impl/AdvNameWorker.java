@@ -35,19 +35,20 @@ class AdvNameWorker implements BaseWristbandParser<CYAdvName>, BaseWristbandPack
 
     @Override
     public byte[] packWriteData(CYAdvName advName) {
-        int advNameLength = advName.getAdvName().length();
+        String name = advName.getAdvName();
 
-        // The name is capped at 5 chars and copied from getBytes(). For example, "WATCH01" is sent
-        // as 5 followed by W, A, T, C, H.
-        if (advNameLength >= 5) {
-            advNameLength = 5;
+        // The name is capped at 5 encoded bytes, whole chars only, and copied from getBytes(). For
+        // example, "WATCH01" is sent as 5 followed by W, A, T, C, H.
+        while (name.getBytes().length > 5) {
+            name = name.substring(0, name.length() - 1);
         }
+        int advNameLength = name.getBytes().length;
 
         byte[] wData = new byte[advNameLength + 1];
 
         wData[0] = (byte) advNameLength;
 
-        System.arraycopy(advName.getAdvName().getBytes(), 0, wData, 1, advNameLength);
+        System.arraycopy(name.getBytes(), 0, wData, 1, advNameLength);
 
         return wData;
     }

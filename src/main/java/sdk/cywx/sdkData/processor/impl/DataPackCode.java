@@ -86,6 +86,16 @@ class DataPackCode {
 
         wData[2] = cCode;
 
+        // The type, when given, goes at 3 and the data after it, before the CRC byte.
+        if (wristbandDataOpsType != null) {
+            wData[3] = (byte) wristbandDataOpsType.getType();
+            if (cData != null && cData.length > 0) {
+                System.arraycopy(cData, 0, wData, 4, cData.length);
+            }
+        } else if (cData != null && cData.length > 0) {
+            System.arraycopy(cData, 0, wData, 3, cData.length);
+        }
+
         // The CRC is computed over the whole array, including this last byte while it is still 0.
         wData[wData.length - 1] = CRCUtil.getCrc8(wData);
 

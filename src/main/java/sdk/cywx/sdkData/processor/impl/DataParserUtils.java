@@ -83,10 +83,10 @@ public class DataParserUtils {
                 break;
             case 0x04:
                 int t = BtDataUtil.byte2IntRL(data[3], data[4]);
-                // When bit 15 is set, the 16-bit value is turned into its magnitude. For example,
-                // 0xFFF6 becomes 10 and the stored temperature is 1.0.
+                // When bit 15 is set, the 16-bit value is negative. For example, 0xFFF6 becomes -10
+                // and the stored temperature is -1.0.
                 if ((t & 0x8000) > 0) {// is negative
-                    t = 65535 - t + 1;
+                    t = t - 65536;
                 }
                 // The value is in tenths of a degree, so 365 becomes 36.5.
                 float temp = t / 10f;

@@ -31,12 +31,13 @@ class DateTimeWorker implements BaseWristbandParser<CYDateTime>, BaseWristbandPa
     @Override
     public byte[] packWriteData(CYDateTime obj) {
         byte[] dateTimeData = new byte[6];
-        // This changes the year on the passed object itself, so 2024 becomes 24. All six fields
-        // are then BCD encoded.
-        if (obj.getYear() > 2000) {
-            obj.setYear(obj.getYear() - 2000);
+        // The year is sent less 2000, so 2024 becomes 24; the passed object keeps its year. All
+        // six fields are then BCD encoded.
+        int year = obj.getYear();
+        if (year > 2000) {
+            year = year - 2000;
         }
-        dateTimeData[0] = (byte) obj.getYear();
+        dateTimeData[0] = (byte) year;
         dateTimeData[1] = (byte) obj.getMonth();
         dateTimeData[2] = (byte) obj.getDay();
         dateTimeData[3] = (byte) obj.getHour();

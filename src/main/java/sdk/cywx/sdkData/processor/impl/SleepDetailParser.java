@@ -17,8 +17,8 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
     private static SleepDetailParser cywxsleepdetailparserprocess=new SleepDetailParser();
     private HashMap<String, List<byte[]>> btSleepBufferListMap;
     private SleepDetailParser(){
-        // Key is the byte-3 group value as a string. Packets of different transfers with the same
-        // value go into one list.
+        // Key is the byte-3 group value as a string. A packet numbered 1 starts a new list, so
+        // packets left by an interrupted transfer are not merged into the next one.
         btSleepBufferListMap=new HashMap<>();
     }
     public static SleepDetailParser getInstance(){
@@ -40,7 +40,7 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
         String indexTag=subPackageNumberType+"";
         Boolean canAnalysisData=false;
         List<byte[]> streams=null;
-        if(btSleepBufferListMap.containsKey(indexTag)){
+        if(partNumber!=1&&btSleepBufferListMap.containsKey(indexTag)){
 
             streams=btSleepBufferListMap.get(indexTag);
         }else{
@@ -173,9 +173,10 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
             sleepPartData2.setMinute(sleepPartData.getMinute());
             sleepPartData2.setState(sleepPartData.getState());
             sleepPartData2.setDuration((sleepPartData1.getHour() * 60 + sleepPartData1.getMinute()) - (sleepPartData.getHour() * 60 + sleepPartData.getMinute()));
-            // When the next sample is on a later day, 1440 minutes are added. For example, 23:30
-            // then 01:15 gives 75 - 1410 + 1440 = 105.
-            if (sleepPartData1.getDay() > sleepPartData.getDay()) {
+            // When the next sample is on another day (the next one, also across a month or year
+            // end), 1440 minutes are added. For example, 23:30 then 01:15 gives
+            // 75 - 1410 + 1440 = 105.
+            if (sleepPartData1.getDay() != sleepPartData.getDay()) {
                 //跨天
                 sleepPartData2.setDuration(sleepPartData2.getDuration() + 24 * 60);
             }

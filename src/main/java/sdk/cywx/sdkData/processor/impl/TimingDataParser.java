@@ -283,12 +283,12 @@ public class TimingDataParser implements BaseWristbandParser<CYTimingData> {
                 } else if (type == 3) {
                     // Temperature is a 16-bit value in tenths, so raw 365 becomes 36.5.
                     int temp = BtDataUtil.byte2IntRL(bytes[index++], bytes[index++]);
-                    // When bit 15 is set, the value is replaced by 65536 minus it, which is its
-                    // two's-complement magnitude.
+                    // When bit 15 is set, the value is negative: 65536 is taken off it. Zero means
+                    // no reading.
                     if ((temp & 0x8000) > 0) {
-                        temp = (65535 - temp + 1);
+                        temp = temp - 65536;
                     }
-                    if (temp > 0) {
+                    if (temp != 0) {
                         long curTimeSec = timeStart + n * 5 * 60 * 1000L;
                         String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                                 .format(curTimeSec);
@@ -338,9 +338,9 @@ public class TimingDataParser implements BaseWristbandParser<CYTimingData> {
                     } else if (type == 3) {
                         int temp = BtDataUtil.byte2IntRL(curBytes[j], curBytes[j + 1]);
                         if ((temp & 0x8000) > 0) {
-                            temp = (65535 - temp + 1);
+                            temp = temp - 65536;
                         }
-                        if (temp > 0) {
+                        if (temp != 0) {
                             long curTimeSec = timeStart + n * 5 * 60 * 1000L;
                             String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                                     .format(curTimeSec);
@@ -386,9 +386,9 @@ public class TimingDataParser implements BaseWristbandParser<CYTimingData> {
                 } else if (type == 3) {
                     int temp = BtDataUtil.byte2IntRL(bytes[i], bytes[i + 1]);
                     if ((temp & 0x8000) > 0) {
-                        temp = (65535 - temp + 1);
+                        temp = temp - 65536;
                     }
-                    if (temp > 0) {
+                    if (temp != 0) {
                         long curTimeSec = timeStart + n * 5 * 60 * 1000L;
                         String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                                 .format(curTimeSec);

@@ -19,11 +19,13 @@ import sdk.cywx.sdkData.data.watch.CYBattery;
 import sdk.cywx.sdkData.data.watch.CYClock;
 import sdk.cywx.sdkData.data.watch.CYRealtimeTotalStep;
 import sdk.cywx.sdkData.data.watch.dial.CYDialPushSizeResult;
+import sdk.cywx.sdkData.data.watch.sleep.CYSleepDetail;
 import sdk.cywx.sdkData.data.watch.sleep.CYSleepTotal;
 import sdk.cywx.sdkData.data.watch.timing.CYTimingData;
 import sdk.cywx.sdkData.data.watch.timing.CYTimingPart;
 import sdk.cywx.sdkData.enums.CYCommandEnum;
 import sdk.cywx.sdkData.enums.CYHealthEnum;
+import sdk.cywx.sdkData.processor.impl.DataParserUtils;
 
 /**
  * Watch replies (byte 0 = command) as they arrive on the notify characteristics.
@@ -120,5 +122,24 @@ public class CYDataHandImplTest {
 
         CYDialPushSizeResult end = (CYDialPushSizeResult) hand.onHandReceiveData(frame("BC0401000000", 6), FILE_NOTIFY);
         assertEquals(0x04, end.getOpsType());
+    }
+
+    @Test
+    public void sleepDetailSpansAMonthEndAndDropsAnInterruptedTransfer() {
+        // [3] group, [4..5] packet, [6..7] packets, [8..13] yy MM dd hh mm state: light from
+        // 31 Jan 23:30, deep from 1 Feb 01:15, awake at 03:00
+        assertNull(DataParserUtils.codeDeviceDetailSleep(frame("000000050001000318011F171E02", 16)));
+        assertNull(DataParserUtils.codeDeviceDetailSleep(frame("0000000500020003180201010F03", 16)));
+        CYSleepDetail night = (CYSleepDetail) DataParserUtils.codeDeviceDetailSleep(frame("0000000500030003180201030001", 16));
+        assertEquals(105, night.getSumLight());
+        assertEquals(105, night.getSumDeep());
+
+        // a transfer of 1 Mar stops after 2 of its 3 packets; the next one, of 2 Mar, comes whole
+        DataParserUtils.codeDeviceDetailSleep(frame("0000000600010003180301160003", 16));
+        DataParserUtils.codeDeviceDetailSleep(frame("0000000600020003180301170002", 16));
+        assertNull(DataParserUtils.codeDeviceDetailSleep(frame("0000000600010002180302160003", 16)));
+        CYSleepDetail next = (CYSleepDetail) DataParserUtils.codeDeviceDetailSleep(frame("0000000600020002180302171E01", 16));
+        assertEquals(90, next.getSumDeep());
+        assertEquals(0, next.getSumLight());
     }
 }

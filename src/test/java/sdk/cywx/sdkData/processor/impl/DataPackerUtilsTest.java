@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import sdk.cywx.sdkData.ble.watch.CYDataOpsType;
 import sdk.cywx.sdkData.data.watch.CYClock;
 import sdk.cywx.sdkData.data.watch.CYDateTime;
 import sdk.cywx.sdkData.data.watch.CYNotRemind;
@@ -68,5 +69,13 @@ public class DataPackerUtilsTest {
         byte[] frame = DataPackerUtils.setDeviceDateTime(new CYDateTime(2024, 3, 15, 9, 5, 59));
 
         assertArrayEquals(hex("012403150905590000000000000000A4"), frame);
+    }
+
+    @Test
+    public void writeFrameCarriesItsTypeAndDataBeforeTheSum() {
+        byte[] data = {0x11, 0x22, 0x33};
+
+        assertArrayEquals(hex("AB0821021122333C"), DataPackCode.packWriteData((byte) 0x21, data, CYDataOpsType.WRITE));
+        assertArrayEquals(hex("AB072111223339"), DataPackCode.packWriteData((byte) 0x21, data, null));
     }
 }

@@ -97,8 +97,12 @@ abstract class BaseBtManager {
 
     public void connectDevice(String ble_MacAddress) {
         initBt();
-        // getRemoteDevice throws IllegalArgumentException for a malformed address, so the address
-        // must already be valid here.
+        // getRemoteDevice throws IllegalArgumentException for a malformed or lowercase address, so
+        // such an address is rejected here.
+        if (!BtCWUtil.isRightBleMacAddress(ble_MacAddress)) {
+            CYLog.logAndSave("connectDevice，mac地址都不对,地址要注意大写,且不能为空！！！！！");
+            return;
+        }
         intelConnCode(bluetoothAdapter.getRemoteDevice(ble_MacAddress));
     }
 
@@ -340,7 +344,7 @@ abstract class BaseBtManager {
             // This flag makes the scan match and the 15 s timeout mutually exclusive: whichever
             // runs first clears it, and only that path connects.
             hadScanDeviceFlag = true;
-            BleScanner.getInstance().registerScanListener(new ScanListener() {
+            final ScanListener scanListener = new ScanListener() {
                 @Override
                 public void onScan(CYDevice bleDevice) {
                     if (BleScanner.isShowScanLog)
@@ -369,12 +373,14 @@ abstract class BaseBtManager {
                 public void onFailure(int errorCode) {
                     CYLog.logAndSave("onScanFailed====>" + errorCode);
                 }
-            });
+            };
+            BleScanner.getInstance().registerScanListener(scanListener);
             BleScanner.getInstance().startScan();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     BleScanner.getInstance().stopScan();
+                    BleScanner.getInstance().unRegisterScanListener(scanListener);
                     CYLog.logAndSave("扫描设备超时，停止扫描，然后再连接");
                     // The device was not seen within 15 s, so a direct connect by BluetoothDevice
                     // is attempted after 2000 ms.

@@ -249,6 +249,12 @@ class BleConnManagerImpl extends BaseConnService {
 		// Any state change, CONNECTED included, clears the busy flag and stops every sync or push
 		// helper that is running. A transfer in progress does not survive a reconnect.
 		isMutualRunning = false;
+		// The characteristics belong to the identified link: once it is gone, sends are dropped
+		// until IdentifyDevice finds them on the next one.
+		if (connState != ConnState.CONNECTED) {
+			writeChara = null;
+			notifyChara = null;
+		}
 
 		if (intelMutualCallback != null) {
 			intelMutualCallback.onConnectedStateChange(connState);

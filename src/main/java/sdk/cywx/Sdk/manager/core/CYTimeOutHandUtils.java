@@ -102,14 +102,14 @@ class CYTimeOutHandUtils {
             if (command == 27) {
                 long delaySeconds = 100;
 
-                // Replaces the pending timeout with a 100 ms one. delayedCode then still runs, so
-                // onTimeOut is reported even though the reply arrived.
+                // Replaces the pending timeout with a 100 ms one that each further frame re-arms.
+                // It only ends the interaction: the reply arrived, so no timeout is reported.
                 handler.removeCallbacksAndMessages(null);
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        delayedCode();
+                        bleConnManager.isMutualRunning = false;
                     }
                 }, delaySeconds);
             } else {

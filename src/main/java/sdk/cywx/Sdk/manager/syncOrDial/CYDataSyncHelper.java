@@ -90,6 +90,11 @@ public class CYDataSyncHelper {
         @Override
         public void onGetData(CYBaseData data) {
 
+            // The callback stays registered after a sync ends or stops, and then ignores replies
+            // and timeouts.
+            if (!isSyncing) {
+                return;
+            }
             if (data != null) {
                 CYLog.log("同步数据过程中的数据:" + data.toString());
             } else {
@@ -117,6 +122,9 @@ public class CYDataSyncHelper {
         @Override
         public void onTimeOut(CYTimeout timeout) {
             CYLog.log("超时指令:" + timeout.getWristbandCommandEnum());
+            if (!isSyncing) {
+                return;
+            }
             // A timeout skips the task, so one unanswered command does not stall the sync.
             nextTask();
         }
@@ -171,8 +179,8 @@ public class CYDataSyncHelper {
 
     //停止
     public void stopSync() {
-        // Leaves the data callback registered; free() also unregisters it and drops the sync
-        // callback.
+        // Leaves the data callback registered, but it ignores replies until the next startSync;
+        // free() also unregisters it and drops the sync callback.
         isSyncing = false;
         wristbandTaskInfoList.clear();
         syncIndex = 0;

@@ -32,6 +32,7 @@ public class CustomDialUtils {
     public static byte[] readFile(String fileName) {
         // Returns null for an empty path, a missing or zero-length file, or an IOException.
         // Callers treat null as failure.
+        InputStream binInputStream = null;
         try {
             if (TextUtils.isEmpty(fileName)) {
                 return null;
@@ -40,7 +41,7 @@ public class CustomDialUtils {
             if (!binFile.exists() || binFile.length() < 1) {
                 return null;
             }
-            InputStream binInputStream = new FileInputStream(binFile);
+            binInputStream = new FileInputStream(binFile);
             //获取x位数组内容
             byte[] binByte = new byte[binInputStream.available()];
             binInputStream.read(binByte);
@@ -48,6 +49,12 @@ public class CustomDialUtils {
             return binByte;
         } catch (IOException e) {
             e.printStackTrace();
+            if (binInputStream != null) {
+                try {
+                    binInputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }

@@ -7,6 +7,7 @@ import java.util.UUID;
 import sdk.cywx.Sdk.callback.CYDataCallback;
 import sdk.cywx.Sdk.callback.CYDialOrWallPushCallback;
 import sdk.cywx.Sdk.manager.command.CYCommandManager;
+import sdk.cywx.Sdk.manager.command.CommandSendResult;
 import sdk.cywx.Sdk.manager.core.BtManager;
 import sdk.cywx.sdkData.data.watch.CYBaseData;
 import sdk.cywx.sdkData.data.watch.CYTimeout;
@@ -105,11 +106,12 @@ public class CyCustomDialPushImpl {
         byte[] dialFileByte = allDialFileByteList.get(pushTypeIndex);
         String drrName = dialNameList.get(pushTypeIndex);
         CYLog.logAndSave("名字 = " + drrName);
+        byte[] drrNameBytes = drrName.getBytes();
 
         // Init frame: 6-byte header, [6]=1, [7..10] file length (low byte first), [11..12] file
         // CRC16, [13..14] zero, [15] name length, then the name. Example: a 10-char name gives 26
         // bytes with payload length 20.
-        byte[] dataBytes = new byte[16 + drrName.length()];
+        byte[] dataBytes = new byte[16 + drrNameBytes.length];
         dataBytes[0] = -68;
         dataBytes[1] = 49;
         //需要加载0x31之后的crc校验
@@ -132,10 +134,9 @@ public class CyCustomDialPushImpl {
         dataBytes[13] = 0;
         dataBytes[14] = 0;
         //名字长度
-        dataBytes[15] = (byte) drrName.length();
-        // Only name.length() bytes of the encoded name are copied. The length field matches only
-        // when each char encodes to one byte.
-        System.arraycopy(drrName.getBytes(), 0, dataBytes, 16, drrName.length());
+        dataBytes[15] = (byte) drrNameBytes.length;
+        // The length and the copy count the encoded bytes, which a non-ASCII name has more of.
+        System.arraycopy(drrNameBytes, 0, dataBytes, 16, drrNameBytes.length);
 
         byte[] dataBytes0x31 = new byte[dataBytes.length - 6];
         System.arraycopy(dataBytes, 6, dataBytes0x31, 0, dataBytes0x31.length);
@@ -151,7 +152,12 @@ public class CyCustomDialPushImpl {
 
         // The callback is registered before the command is sent, so the 0x31 reply can be handled.
         BtManager.getInstance().registerWristbandCallback(wristbandDataCallback);
-        CYLog.logAndSave("自定义推送大小的结果是:" + CYCommandManager.setDialPushSize(wristbandDialPushParaThumb));
+        CommandSendResult pushSizeResult = CYCommandManager.setDialPushSize(wristbandDialPushParaThumb);
+        CYLog.logAndSave("自定义推送大小的结果是:" + pushSizeResult);
+        // A header that did not go out gets no reply and no timeout, so the push fails here.
+        if (pushSizeResult != CommandSendResult.SUCCESSFUL) {
+            codeFailure(-1, 0x31);
+        }
     }
 
 
@@ -250,8 +256,10 @@ public class CyCustomDialPushImpl {
         // Example: the 3rd of 10 writes of the dial file gives 0.5 + 0.3 * 0.5 = 0.65.
         float fileProgress = currentTransportPackIndex / (packfileLength * 1.0f);
         float totalProgress = sumProgress + (fileProgress * fileCountProgress);
+        // The sent count adds the writes of the files already done, so it reaches totalPackLen.
         if (dialOrWallPushCallback != null) {
-            dialOrWallPushCallback.onProgress(totalProgress, currentTransportPackIndex, totalPackLen);
+            dialOrWallPushCallback.onProgress(totalProgress, hadPushPackCount + currentTransportPackIndex,
+                    totalPackLen);
         }
     }
 

@@ -119,6 +119,10 @@ public class CyOtaImpl {
         CommandSendResult otaPushResult = CYCommandManager.setOtaPushSize(cyOtaPushPara);
 
         CYLog.log("ota推送大小的结果是:" + otaPushResult);
+        // A header that did not go out gets no reply, so the push fails here.
+        if (otaPushResult != CommandSendResult.SUCCESSFUL) {
+            codeFailure(-1, 0x02);
+        }
     }
 
 
@@ -280,6 +284,12 @@ public class CyOtaImpl {
             return valByte;
         } catch (IOException e) {
             e.printStackTrace();
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -335,6 +345,7 @@ public class CyOtaImpl {
         if (dialOrWallPushCallback != null) {
             dialOrWallPushCallback.onSuccess();
         }
+        BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);//取消监听
     }
 
 
@@ -343,6 +354,7 @@ public class CyOtaImpl {
      */
     private void resetAndClear() {
         fileBytes = null;
+        otaFileWriting = false;
         currentTransportPackIndex = 0;
         totalPackLen = 0;
     }

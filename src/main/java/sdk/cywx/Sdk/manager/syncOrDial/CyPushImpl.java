@@ -73,9 +73,11 @@ public class CyPushImpl {
         // cutData reads fileBytes, so it must run only after the null check.
         cutData();//开始组包，根据文件的大小发送头文件
         String dialResName = dialPushPara.getDialResName();
+        // The name is sent as its encoded bytes, which a non-ASCII name has more of than chars.
+        byte[] dialResNameBytes = dialResName.getBytes();
         // The header is the 15-byte layout plus a name-length byte at 15 and the name from 16. For
         // the name "abc" it is 19 bytes, with a payload length of 13.
-        byte[] dataBytes = new byte[15 + 1 + dialResName.length()];//+1为名字长度字节
+        byte[] dataBytes = new byte[15 + 1 + dialResNameBytes.length];//+1为名字长度字节
 
         dataBytes[0] = (byte) 0xBC;
         dataBytes[1] = (byte) 0x31;//cmd
@@ -97,9 +99,9 @@ public class CyPushImpl {
         dataBytes[13] = 0;//第13个字节
         dataBytes[14] = 0;//第14个字节
         //开始写名字长度
-        dataBytes[15] = (byte) (dialResName.length());//文件名字长度
+        dataBytes[15] = (byte) (dialResNameBytes.length);//文件名字长度
         //开始写名字
-        System.arraycopy(dialResName.getBytes(), 0, dataBytes, 16, dialResName.length());//往里面放入文件名字 用作识别
+        System.arraycopy(dialResNameBytes, 0, dataBytes, 16, dialResNameBytes.length);//往里面放入文件名字 用作识别
 
 
         // The CRC covers byte 6 to the end, name included, so it has to follow the name copy.
@@ -116,6 +118,11 @@ public class CyPushImpl {
         //开始推送表盘的大小
         CommandSendResult otaPushResult = CYCommandManager.setDialPushSize(dialPushPara);
         CYLog.logAndSave("表盘推送大小的结果是:" + otaPushResult);
+        // A header that did not go out gets no reply, so the push fails here.
+        if (otaPushResult != CommandSendResult.SUCCESSFUL) {
+            codeFailure(-1, 0x31);
+            return;
+        }
 
         //注册监听
         BtManager.getInstance().registerWristbandCallback(wristbandDataCallback);
@@ -269,6 +276,12 @@ public class CyPushImpl {
             return valByte;
         } catch (IOException e) {
             e.printStackTrace();
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
@@ -334,6 +347,7 @@ public class CyPushImpl {
      */
     private void resetAndClear() {
         fileBytes = null;
+        dialFileWriting = false;
         currentTransportPackIndex = 0;
         totalPackLen = 0;
         BtManager.getInstance().unRegisterWristbandCallback(wristbandDataCallback);

@@ -18,21 +18,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import sdk.cywx.Sdk.BtSDK;
 import sdk.cywx.Sdk.callback.CYDataCallback;
+import sdk.cywx.Sdk.callback.CYDataSyncCallback;
+import sdk.cywx.Sdk.callback.CYDialOrWallPushCallback;
 import sdk.cywx.Sdk.callback.ConnCallback;
 import sdk.cywx.Sdk.enums.ConnState;
 import sdk.cywx.Sdk.manager.command.CYCommandManager;
 import sdk.cywx.Sdk.manager.command.CommandSendResult;
+import sdk.cywx.Sdk.manager.syncOrDial.CYCustomDialPushHelper;
+import sdk.cywx.Sdk.manager.syncOrDial.CYDataSyncHelper;
+import sdk.cywx.Sdk.manager.syncOrDial.CYDialPushHelper;
+import sdk.cywx.Sdk.manager.syncOrDial.CYOtaHelper;
+import sdk.cywx.Sdk.manager.task.CYTaskInfo;
+import sdk.cywx.Sdk.uuid.ServiceCharacteristicUUID;
 import sdk.cywx.sdkBt.device.CYDevice;
 import sdk.cywx.sdkData.data.watch.CYBaseData;
 import sdk.cywx.sdkData.data.watch.CYBattery;
 import sdk.cywx.sdkData.data.watch.CYClock;
 import sdk.cywx.sdkData.data.watch.CYDayOrNo;
+import sdk.cywx.sdkData.data.watch.CYOtaPushPara;
 import sdk.cywx.sdkData.data.watch.CYTimeout;
+import sdk.cywx.sdkData.data.watch.dial.CYDialPushPara;
+import sdk.cywx.sdkData.data.watch.timing.CYTimingData;
+import sdk.cywx.sdkData.data.watch.timing.CYTimingReq;
+import sdk.cywx.sdkData.enums.CYCommandEnum;
+import sdk.cywx.sdkData.enums.CYHealthEnum;
 import stubs.watch.Pump;
 import stubs.watch.Watch;
 import stubs.watch.WatchGatt;
@@ -45,6 +65,7 @@ public class BtManagerTest {
     private Watch watch;
     private final List<ConnState> states = new CopyOnWriteArrayList<>();
     private final List<CYBaseData> received = new CopyOnWriteArrayList<>();
+    private final List<CYTimeout> timeouts = new CopyOnWriteArrayList<>();
 
     private final ConnCallback connCallback = new ConnCallback() {
         @Override
@@ -65,6 +86,7 @@ public class BtManagerTest {
 
         @Override
         public void onTimeOut(CYTimeout timeout) {
+            timeouts.add(timeout);
         }
     };
 
@@ -148,5 +170,75 @@ public class BtManagerTest {
         assertEquals(ConnState.CONNECTING, states.get(0));
         assertFalse(states.contains(ConnState.CONNECTED));
         assertFalse(BtManager.getInstance().isBtConnected());
+    }
+
+    @Test
+    public void lowercaseStoredAddressIsRejectedWithoutConnecting() {
+        BtManager.getInstance().connectDevice(MAC.toLowerCase(Locale.ROOT));
+        Pump.run(300);
+
+        assertTrue(states.isEmpty());
+        assertEquals(0, watch.connects);
+    }
+
+    @Test
+    public void timedDataReplyEndsWithoutATimeout() {
+        connectBoundWatch();
+        CYCommandManager.getTimingData(new CYTimingReq(CYHealthEnum.BO, 0));
+        awaitData(CYTimingData.class);
+        Pump.run(500);
+
+        assertFalse(timeouts.stream().anyMatch(t -> t.getWristbandCommandEnum() == CYCommandEnum.TIMING_DATA));
+    }
+
+    @Test
+    public void finishedSyncIgnoresLaterReplies() {
+        List<String> ends = new CopyOnWriteArrayList<>();
+        CYDataSyncHelper.getInstance().with(Collections.singletonList(new CYTaskInfo(CYCommandEnum.DEVICE_BATTERY)))
+                .startSync(new CYDataSyncCallback() {
+                    @Override public void onSuccess() { ends.add("success"); }
+                    @Override public void onFailure() { ends.add("failure"); }
+                    @Override public void onProgress(float progress) { }
+                    @Override public void onCurrentTask(CYTaskInfo info) { }
+                });
+        // two battery replies as the link hands them on: the first answers the task, the second
+        // comes after the sync has ended
+        ServiceCharacteristicUUID notify = new ServiceCharacteristicUUID(
+                UUID.fromString("6E40FFF0-B5A3-F393-E0A9-E50E24DCCA9E"), UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E"));
+        BtManager.getInstance().btDataHandManager.handData(notify, new byte[]{0x03, 0x55, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x58});
+        BtManager.getInstance().btDataHandManager.handData(notify, new byte[]{0x03, 0x54, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x57});
+        CYDataSyncHelper.getInstance().free();
+
+        assertEquals(Collections.singletonList("success"), ends);
+    }
+
+    @Test
+    public void pushesFailWhenTheirHeaderCannotBeSent() throws Exception {
+        // the watch is not connected
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "push.bin");
+        Files.write(file.toPath(), new byte[100]);
+        CYDialPushPara dial = new CYDialPushPara();
+        dial.setFilePath(file.getPath());
+        dial.setDialResName("push.bin");
+        CYOtaPushPara ota = new CYOtaPushPara();
+        ota.setFilePath(file.getPath());
+        List<String> failed = new CopyOnWriteArrayList<>();
+
+        CYDialPushHelper.getInstance().startPush(dial, failureTo(failed, "dial"));
+        CYOtaHelper.getInstance().startPush(ota, failureTo(failed, "ota"));
+        CYCustomDialPushHelper.getInstance().startPush(dial, dial, failureTo(failed, "custom dial"));
+
+        assertEquals(Arrays.asList("dial", "ota", "custom dial"), failed);
+        assertFalse(CYDialPushHelper.getInstance().isPushing());
+        assertFalse(CYOtaHelper.getInstance().isPushing());
+        assertFalse(CYCustomDialPushHelper.getInstance().isPushing());
+    }
+
+    private static CYDialOrWallPushCallback failureTo(List<String> failed, String name) {
+        return new CYDialOrWallPushCallback() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(int seq, int leng) { failed.add(name); }
+            @Override public void onProgress(float progress, int seq, int leng) { }
+        };
     }
 }

@@ -2,6 +2,7 @@ package com.app.cy.GsFit.main.device.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Set;
 
+import sdk.cywx.Sdk.manager.core.BtManager;
+import sdk.cywx.Sdk.manager.syncOrDial.CYOtaHelper;
 import stubs.server.VendorServer;
 import stubs.watch.Pump;
 import ycnet.runchinaup.core.ycimpl.data.YCRespData;
@@ -61,5 +66,20 @@ public class OTAActivityTest extends WatchScreenTestBase {
         assertEquals(8192, watch.files.get("ota").length);
         assertTrue(Pump.until(() -> RAMCache.getInstance().getLastDeviceFirmware() == null, 3000));
         assertEquals("Completed 100%", ((TextView) activity.findViewById(R.id.tv_ota_progress)).getText().toString());
+        // the push's listener for the watch's replies is let go with the success
+        Set<?> listeners = (Set<?>) read(read(BtManager.getInstance(), "btDataHandManager"), "wristbandDataCallbackHashSet");
+        assertFalse(listeners.contains(read(read(CYOtaHelper.getInstance(), "cyOta"), "wristbandDataCallback")));
+    }
+
+    private static Object read(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
     }
 }

@@ -170,6 +170,9 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
         if (msgLoadingDialog != null) {
             msgLoadingDialog.dismiss();
         }
+        if (loadingMsgDialog != null) {
+            loadingMsgDialog.dismiss();
+        }
         if (miniLoadingDialog != null) {
             miniLoadingDialog.cancel();
         }
@@ -447,7 +450,10 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
      */
     protected boolean isAllGetGroupPermission(@NonNull int[] grantResults) {
 
-        // An empty grantResults array counts as all granted, because the loop never returns false.
+        // An empty grantResults array (an interrupted request) counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -489,15 +495,19 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
 
     public void showSuccess(int msgId) {
         showMsg(msgId);
-        // Depends on showMsg having just assigned msgLoadingDialog. The dialog is restyled after
-        // its message is set.
-        msgLoadingDialog.asSuccess();
+        // showMsg has just assigned msgLoadingDialog, unless it dropped the message (finishing or
+        // destroyed) before any dialog was made. The dialog is restyled after its message is set.
+        if (msgLoadingDialog != null) {
+            msgLoadingDialog.asSuccess();
+        }
     }
 
     public void showWarn(int msgId) {
 
         showMsg(msgId);
-        msgLoadingDialog.asWarn();
+        if (msgLoadingDialog != null) {
+            msgLoadingDialog.asWarn();
+        }
     }
 
     public void showMsg(int msgId) {

@@ -126,7 +126,7 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     public void showLoading(int msgId) {
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            baseActivity.showLoading();
+            baseActivity.showLoading(msgId);
         }
     }
 
@@ -142,8 +142,8 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
         basePermissionService = new CySinglePermissionImpl();
         super.onCreate(savedInstanceState);
         context = getActivity();
-        // Observer, watch data and connection callbacks are registered once per creation. The
-        // network listener is handled separately in onResume and onPause.
+        // Observer, watch data and connection callbacks are registered once per creation and
+        // removed in onDestroy. The network listener is handled separately in onResume and onPause.
         ObjObserver.getInstance().registerCallback(this);
         BtManager.getInstance().registerWristbandCallback(this);
         BtManager.getInstance().registerConnCallback(this);
@@ -181,6 +181,9 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
     public void onDestroy() {
         super.onDestroy();
         closeDialog();
+        ObjObserver.getInstance().unRegisterCallback(this);
+        BtManager.getInstance().unRegisterWristbandCallback(this);
+        BtManager.getInstance().unRegisterConnCallback(this);
     }
 
     @Override
@@ -327,7 +330,10 @@ public abstract class BaseFragment extends NpBaseFragment implements NetWorkHelp
      */
     private boolean isAllGetGroupPermission(@NonNull int[] grantResults) {
 
-        // An empty grantResults array counts as all granted.
+        // An empty grantResults array (an interrupted request) counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;

@@ -1,5 +1,6 @@
 package com.app.cy.GsFit.base;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.cy.GsFit.R;
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -55,5 +57,16 @@ public class TitleActivityTest {
         host.findViewById(R.id.iv_sub_back).performClick();
 
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void messagesOnAClosingScreenAreDropped() {
+        TitleHost host = Robolectric.buildActivity(TitleHost.class).setup().get();
+        host.finish();
+
+        host.showWarn(R.string.net_exception);
+        host.showSuccess(R.string.net_exception);
+
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

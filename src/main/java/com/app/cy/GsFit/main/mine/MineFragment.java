@@ -116,9 +116,14 @@ public class MineFragment extends BaseFragment {
             return;
         }
         // Events may arrive off the main thread, so all view updates are posted to the UI thread.
+        // The same check runs again there, as the view may be unbound or the fragment detached
+        // before the post runs.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || tv_mine_target == null) {
+                    return;
+                }
                 switch (objType) {
                     case REFRESH_USER_INFO:
                         tv_mine_nickname.setText(SpMap.getUserNickName());

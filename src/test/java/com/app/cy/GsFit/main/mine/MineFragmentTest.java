@@ -1,6 +1,7 @@
 package com.app.cy.GsFit.main.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.cy.GsFit.R;
 import com.app.cy.GsFit.database.step.StepServiceImpl;
 import com.app.cy.GsFit.database.step.StepTotalBean;
+import com.app.cy.GsFit.observer.ObjObserver;
 import com.app.cy.GsFit.utils.UserUtil;
 
 import org.junit.Test;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -44,6 +48,18 @@ public class MineFragmentTest {
         assertEquals("4.00", text(fragment, R.id.tv_step_value_1));
         assertEquals("5000", text(fragment, R.id.tv_step_value_2));
         assertEquals("250.00", text(fragment, R.id.tv_step_value_3));
+    }
+
+    @Test
+    public void aClosedPageIsLetGo() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        Field callbacks = ObjObserver.class.getDeclaredField("objCallbacks");
+        callbacks.setAccessible(true);
+        assertFalse(((Set<?>) callbacks.get(ObjObserver.getInstance())).contains(fragment));
     }
 
     private static String text(MineFragment fragment, int id) {

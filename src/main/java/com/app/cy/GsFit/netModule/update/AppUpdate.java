@@ -2,7 +2,6 @@ package com.app.cy.GsFit.netModule.update;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.app.cy.GsFit.MainApplication;
@@ -68,10 +67,14 @@ public class AppUpdate {
                     return;
                 }
 
-                Looper.prepare();
                 final AppVersionEntity appVersionEntity = data.getData();
                 if (isANewVersionApp(appVersionEntity)) {
-                    showNewVersion(activity, appVersionEntity);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showNewVersion(activity, appVersionEntity);
+                        }
+                    });
                 } else {
                     if (isTipsLast) {
                         if (activity != null) {
@@ -84,7 +87,6 @@ public class AppUpdate {
                         }
                     }
                 }
-                Looper.loop();
             }
 
             @Override

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubs.server.VendorServer;
@@ -53,5 +54,8 @@ public class AboutActivityTest {
         assertTrue(Pump.until(() -> manager.getDownloadedFile() != null, 10000));
         assertEquals("GsFit1.1.0.apk", manager.getDownloadedFile().getName());
         assertEquals(4096, manager.getDownloadedFile().length());
+        // the check's request thread ends
+        assertTrue(Pump.until(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> Arrays.toString(t.getStackTrace()).contains("AppUpdate")), 3000));
     }
 }

@@ -94,7 +94,7 @@ public class BleHelper {
     public CYRealtimeTotalStep wristbandTotalSport = null;
 
     /**
-     * True from the start of a sync until success or disconnect.
+     * True from the start of a sync until success, failure or disconnect.
      */
     private boolean isSyncDataing = false;
     private int clockIndex = 0;
@@ -563,15 +563,18 @@ public class BleHelper {
                     ObjObserver.getInstance().notifyObj(endObj);
                 }
 
-                // The flag is cleared only here and on disconnect. Until one of them runs, every
-                // further startSyncCode call is ignored.
+                // The flag is cleared here, on failure and on disconnect. Until one of them runs,
+                // every further startSyncCode call is ignored.
                 CYDataSyncHelper.getInstance().free();
                 isSyncDataing = false;
             }
 
             @Override
             public void onFailure() {
-
+                // Ends the sync as onSuccess does, so the loading stops and a later sync can start.
+                ObjObserver.getInstance().notifyObj(endObj);
+                CYDataSyncHelper.getInstance().free();
+                isSyncDataing = false;
             }
         });
     }

@@ -84,8 +84,12 @@ public class UserInfoActivity extends TitleSubActivity {
     } else {
       tv_user_height.setText("170" + ResourcesUtils.getText(R.string.unit_cm));
     }
-    // In imperial mode this replaces the text set above, e.g. 70 in gives 5 ft 10 in.
+    // In imperial mode this replaces the text set above, e.g. 70 in gives 5 ft 10 in. With no
+    // stored height, the 170 cm default is shown in feet and inches.
     if (!timeUnitUserBean.isUnitCN()){
+      if (height <= 0) {
+        height = UnitChangeHelper.cm2InValue(170);
+      }
       NpLog.log("本地升高:" + height);
       int feet = Float.valueOf(height / 12).intValue();
       int inch = Float.valueOf(height - feet * 12).intValue();
@@ -102,7 +106,8 @@ public class UserInfoActivity extends TitleSubActivity {
       }
       weightText = Float.valueOf(weight).intValue() + "";
     } else {
-      weightText = "60";
+      // The default is 60 kg, or 132 lb as the pound picker preselects.
+      weightText = timeUnitUserBean.isUnitCN() ? "60" : "132";
     }
     tv_user_weight.setText(weightText + ResourcesUtils.getText(R.string.unit_kg));
     // Overwrites the kg text with the same number followed by the lb unit.
@@ -193,9 +198,9 @@ public class UserInfoActivity extends TitleSubActivity {
         }
       }.title(R.string.user_height).label(R.string.unit_cm).select(values, selectHeight);
     } else {
-      // Height in cm is converted to inches and then split, e.g. 70 in gives selectFt 5 and
-      // selectIn 10.
-      float in = UnitChangeHelper.cm2InValue(userHeight);
+      // Height in cm (170 when none is stored) is converted to inches and then split, e.g. 70 in
+      // gives selectFt 5 and selectIn 10.
+      float in = UnitChangeHelper.cm2InValue(userHeight > 0 ? userHeight : 170);
       int selectFt = Float.valueOf(in / 12).intValue();
       int selectIn = Float.valueOf(in - selectFt * 12).intValue();
 

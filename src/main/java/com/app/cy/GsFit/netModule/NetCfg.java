@@ -12,7 +12,7 @@ public class NetCfg {
 
     private NetCfg(){}
 
-    public static String domainUrl = "http://api.vendor.example:10090";
+    public static String domainUrl = "https://api.vendor.example:10090";
 
     public static String getDomainUrl() {
         return domainUrl;

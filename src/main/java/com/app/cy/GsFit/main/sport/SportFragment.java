@@ -158,8 +158,8 @@ public class SportFragment extends BaseFragment {
 
         mlocationClient = new AMapLocationClient(getActivity());
         mLocationOption = new AMapLocationClientOption();
-        //设置定位模式，Battery_Saving为低功耗模式
-        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        // GPS only: this fix is read for its satellite count, and the first one stops the client.
+        mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Device_Sensors);
         //设置定位间隔30000   ms
         mLocationOption.setInterval(30000);
         //设置定位参数

@@ -139,6 +139,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
 
     // service 类
     private StepService stepService;
+    private boolean stepServiceBound;
 
     // 地图类
     public AMapLocationClient mlocationClient;
@@ -276,7 +277,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         //设置定位回调监听
         aMapLocationClient.setLocationListener(this);
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving低功耗模式，Device_Sensors仅设备模式
-        aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
+        aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         // Fixes arrive every 3000 ms; this is the only client given this activity as its listener.
         aMapLocationClientOption.setInterval(3000);
         //设置定位参数
@@ -401,6 +402,11 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         sport_map.onDestroy();
         if (null != mlocationClient) {
             mlocationClient.stopLocation();
+        }
+        // Left without the stop dialog: the fixes and the step service end with the screen.
+        stopLocation();
+        if (stepServiceBound) {
+            stopAndUnbindStepService();
         }
     }
 
@@ -846,8 +852,9 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
             scheduledThreadPool.shutdownNow();
             scheduledThreadPool = null;
         }
-        // Riding only used location, the others used the step service. unbindService is valid here
-        // because startSport bound it for those types.
+        // The stop button shows only while paused, so pauseSport has already stopped location for
+        // every type. Riding never bound the step service; unbindService is valid for the others
+        // because startSport bound it for them.
         if (sportType == 3) {
             stopLocation();
         } else {
@@ -878,7 +885,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
     private void startAndBindStepService() {
         NpLog.log("robin startStepService....");
         startService(new Intent(this, StepService.class));
-        bindService(new Intent(this, StepService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+        stepServiceBound = bindService(new Intent(this, StepService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -887,6 +894,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
     private void stopAndUnbindStepService() {
         stopService(new Intent(this, StepService.class));
         unbindService(serviceConnection);
+        stepServiceBound = false;
 
     }
 

@@ -14,9 +14,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.app.cy.GsFit.R;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -111,6 +114,30 @@ public class SportingDataActivityTest {
         assertEquals("00:05:01", text(shown, R.id.tv_sport_detail_time));
         assertEquals("05'00\"", text(shown, R.id.tv_sport_detail_sapce));
         assertEquals(2, shown.sport_map.getMap().getMarkers().size());
+    }
+
+    @Test
+    public void aWalkShowsGpsBarsAndLetsGoOfLocationWhenClosed() throws Exception {
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<SportingDataActivity> walk = Robolectric.buildActivity(SportingDataActivity.class,
+                new Intent().putExtra("sportType", 2)).setup();
+        idle();
+        // a GPS fix from 8 satellites: three bars
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(30.0);
+        gps.setLongitude(120.0);
+        gps.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        gps.setExtras(extras);
+        shadowOf(lm).simulateLocation(gps);
+        idle();
+        assertEquals(View.VISIBLE, walk.get().findViewById(R.id.gps_level_3).getVisibility());
+
+        // closed by the system (e.g. turning the phone): no later fix reaches it
+        walk.pause().stop().destroy();
+        fix(30.001, 120.0);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     private void fix(double lat, double lng) {

@@ -153,8 +153,9 @@ public class SportHistoryDetailActivity extends TitleActivity {
 
         //步频
         if (sportData.getDataType() == 0) {
-            // Integer arithmetic truncates. Example: 3000 steps in 1200 s gives 150 per minute.
-            String stepPing = "" + sportData.getStep() * 60 / sportData.getSportTime();
+            // Integer arithmetic truncates. Example: 3000 steps in 1200 s gives 150 per minute; no
+            // time gives 0.
+            String stepPing = "" + (sportData.getSportTime() > 0 ? sportData.getStep() * 60 / sportData.getSportTime() : 0);
             tv_sport_detail_step_ping.setText(stepPing);
         } else {
             tv_sport_detail_step_ping.setText("" + sportData.getAvgCadence());

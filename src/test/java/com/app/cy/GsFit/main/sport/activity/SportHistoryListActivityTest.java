@@ -71,6 +71,19 @@ public class SportHistoryListActivityTest {
         assertEquals(2, shown.sport_map.getMap().getMarkers().size());
     }
 
+    @Test
+    public void aPhoneRecordWithNoTimeShowsNoCadence() {
+        SportDataTable record = new SportDataTable();
+        record.setDate("2024-05-20 07:00:00");
+        record.setDataType(0);
+        record.setSportType(1);
+        record.setStep(120);
+        SportHistoryDetailActivity shown = Robolectric.buildActivity(SportHistoryDetailActivity.class,
+                new Intent().putExtra("sportData", record)).setup().get();
+        assertEquals("0", ((TextView) shown.findViewById(R.id.tv_sport_detail_step_ping)).getText().toString());
+        assertEquals("120", ((TextView) shown.findViewById(R.id.tv_sport_detail_step)).getText().toString());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

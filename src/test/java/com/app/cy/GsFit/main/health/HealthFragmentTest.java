@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import stubs.watch.Pump;
 import stubs.watch.Watch;
@@ -93,5 +96,8 @@ public class HealthFragmentTest extends DeviceTestBase {
         assertTrue(Pump.until(() -> "98".equals(boValue.getText().toString()), 5000));
         assertEquals(3, watch.measuring);
         bo.pause().stop().destroy();
+        // closed while measuring: the 60 s auto-stop does not run on the closed screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(bo.get().getString(R.string.measure_stop), ((TextView) bo.get().findViewById(R.id.btn_measure)).getText().toString());
     }
 }

@@ -201,6 +201,8 @@ public abstract class BaseMeasureActivity extends TitleActivity implements CYDat
         // matching start.
         onStopMeasure();
         stopAnimation();
+        // Drops a pending 60 s auto-stop, which would otherwise run on the destroyed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
@@ -58,9 +59,11 @@ public class TimeCountDownActivity extends BaseActivity {
                         } else {
                             valueTxtView.setText(values[timeIndex]);
 
+                            // One set, so the fade-in and the scale below play together.
+                            AnimationSet animationSet = new AnimationSet(false);
                             AlphaAnimation alpha = new AlphaAnimation(0, 1);
                             alpha.setDuration(1000);
-                            valueTxtView.startAnimation(alpha);
+                            animationSet.addAnimation(alpha);
 
                             // Grows from half size to ten times size around the view's centre. Its
                             // 1000 ms length matches the tick period, so each value finishes
@@ -68,7 +71,8 @@ public class TimeCountDownActivity extends BaseActivity {
                             ScaleAnimation scaleAnimation = new ScaleAnimation(0.5f, 10.0f, 0.5f, 10.0f, Animation.RELATIVE_TO_SELF, 0.5f,
                                     Animation.RELATIVE_TO_SELF, 0.5f);
                             scaleAnimation.setDuration(1000);
-                            valueTxtView.startAnimation(scaleAnimation);
+                            animationSet.addAnimation(scaleAnimation);
+                            valueTxtView.startAnimation(animationSet);
                             // Values 0..3 are shown on ticks 0..3, and tick 4 leaves the screen.
                             timeIndex++;
                         }

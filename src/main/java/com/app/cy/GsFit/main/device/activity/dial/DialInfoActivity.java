@@ -122,8 +122,10 @@ public class DialInfoActivity extends TitleActivity {
                     @Override
                     protected void onSure() {
                         showLoading();
-                        CYCommandManager.deletePushDial(new CYDayOrNo(dialCode));
-                        CommandSendResult result = CommandSendResult.SUCCESSFUL;
+                        CommandSendResult result = CYCommandManager.deletePushDial(new CYDayOrNo(dialCode));
+                        if (result != CommandSendResult.SUCCESSFUL) {
+                            cancelLoading();
+                        }
                     }
                 }.message(R.string.sure_delete_dial);
             }
@@ -180,6 +182,10 @@ public class DialInfoActivity extends TitleActivity {
 
                     if (isDownloading) {
                         showWarn(R.string.is_download_dial);
+                        return;
+                    }
+                    // With no network the request is not sent and no answer would clear the flag.
+                    if (!isNetWorkAvailableTip()) {
                         return;
                     }
                     isDownloading = true;
@@ -247,6 +253,12 @@ public class DialInfoActivity extends TitleActivity {
             public void onError(int statusCode, String error_msg) {
                 super.onError(statusCode, error_msg);
                 isDownloading = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshDialInfo();
+                    }
+                });
             }
         });
     }
@@ -276,6 +288,13 @@ public class DialInfoActivity extends TitleActivity {
                 }
                 e.printStackTrace();
                 isDownloading = false;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshDialInfo();
+                        showWarn(R.string.net_exception);
+                    }
+                });
             }
 
             @Override
@@ -322,6 +341,8 @@ public class DialInfoActivity extends TitleActivity {
                 }
 
                 Looper.prepare();
+                // Quit when the push ends, so loop() returns and this thread ends.
+                final Looper pushLooper = Looper.myLooper();
                 CYLog.logAndSave("推送表盘 = " + new Gson().toJson(para));
 
                 CYDialPushHelper.getInstance().startPush(para, new CYDialOrWallPushCallback() {
@@ -333,7 +354,7 @@ public class DialInfoActivity extends TitleActivity {
                             public void run() {
                                 NpLog.log("progress = " + progress);
                                 npRectProgressView.setProgress(progress);
-                                String percent = String.format("%d%%", Float.valueOf(progress * 100).intValue(), Locale.US);
+                                String percent = String.format(Locale.US, "%d%%", Float.valueOf(progress * 100).intValue());
                                 String installIng = getResources().getString(R.string.dial_install_ing);
                                 tv_dial_progress.setText(installIng + " " + percent);
                             }
@@ -342,6 +363,7 @@ public class DialInfoActivity extends TitleActivity {
 
                     @Override
                     public void onSuccess() {
+                        pushLooper.quitSafely();
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -359,6 +381,7 @@ public class DialInfoActivity extends TitleActivity {
 
                     @Override
                     public void onFailure(int errorCode, int opsCode) {
+                        pushLooper.quitSafely();
                         if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -396,7 +419,14 @@ public class DialInfoActivity extends TitleActivity {
 
         @Override
         public void onTimeOut(CYTimeout cyTimeout) {
-
+            if (cyTimeout.getWristbandCommandEnum() == CYCommandEnum.DELETE_PUSH_DIAL) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cancelLoading();
+                    }
+                });
+            }
         }
     };
 

@@ -67,8 +67,8 @@ public class DialListFragment extends BaseFragment {
 
     /**
      * Static, so one download at a time is enforced across every instance of this fragment. Each
-     * click handler checks it, and it is cleared on each failure path and once the push has been
-     * started.
+     * click handler checks it, and it is cleared on each failure path, when an answer finds the
+     * fragment gone, and once the push has been started.
      */
     public static boolean isDownloading = false;
 
@@ -202,6 +202,10 @@ public class DialListFragment extends BaseFragment {
         NetManager.getNetManager().getDialDownloadPath(dialEntity.getId(), new YCResponseListener<YCRespData<String>>() {
             @Override
             public void onSuccess(YCRespData<String> ycRespData) {
+                if (getActivity() == null) {
+                    isDownloading = false;
+                    return;
+                }
                 String downUrl = ycRespData.getData();
                 downLoadDial(dialEntity, downUrl, position);
             }
@@ -209,8 +213,9 @@ public class DialListFragment extends BaseFragment {
             @Override
             public void onError(int statusCode, String error_msg) {
                 super.onError(statusCode, error_msg);
+                isDownloading = false;
                 // The callback can arrive after the fragment is detached or its views are unbound;
-                // then nothing is touched.
+                // then no view is touched.
                 if (getActivity() == null) {
                     return;
                 }
@@ -220,7 +225,6 @@ public class DialListFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isDownloading = false;
                         CYLog.logAndSave("获取表盘下载路径失败");
                         dialEntity.setDialState(0);
                         dialAdapter.notifyDataSetChanged();
@@ -303,6 +307,7 @@ public class DialListFragment extends BaseFragment {
             @Override
             public void onSuccess(File bf) {
                 if (getActivity() == null) {
+                    isDownloading = false;
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -353,6 +358,8 @@ public class DialListFragment extends BaseFragment {
                 // The push helper needs a Looper on this thread. Looper.prepare throws if the
                 // thread already has one.
                 Looper.prepare();
+                // Quit when the push ends, so loop() returns and this thread ends.
+                final Looper pushLooper = Looper.myLooper();
                 CYLog.logAndSave("推送表盘 = " + new Gson().toJson(para));
                 CYDialPushHelper.getInstance().startPush(para, new CYDialOrWallPushCallback() {
 
@@ -379,6 +386,7 @@ public class DialListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess() {
+                        pushLooper.quitSafely();
                         CYLog.logAndSave("表盘推送完成");
                         if (getActivity() == null) {
                             return;
@@ -402,6 +410,7 @@ public class DialListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int errorCode, int operateCode) {
+                        pushLooper.quitSafely();
                         if (getActivity() == null) {
                             return;
                         }
@@ -419,8 +428,8 @@ public class DialListFragment extends BaseFragment {
                 // Cleared once the push has started, while pushing is still guarded by
                 // CYDialPushHelper.isPushing in the click handlers.
                 isDownloading = false;
-                // loop() does not return until this Looper quits, so nothing after it would run;
-                // the flag has to be cleared before it.
+                // loop() does not return until the push ends and quits this Looper, so the flag has
+                // to be cleared before it.
                 Looper.loop();
 
             }

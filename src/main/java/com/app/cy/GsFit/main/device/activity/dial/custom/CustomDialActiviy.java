@@ -158,8 +158,10 @@ public class CustomDialActiviy extends TitleActivity {
                 ConfirmDialog confirmDialog = new ConfirmDialog(getActivity()) {
                     @Override
                     protected void onSure() {
-                        // Reset returns the bean to its defaults and clears the image path. It
-                        // then sends these settings right away and disables the save button.
+                        // Reset returns the bean to its defaults and clears the image path and a
+                        // picked image. It then sends these settings right away and disables the
+                        // save button.
+                        isChoiceImage = false;
                         customDialBean.setColor(0);
                         customDialBean.setChangeBg(false);
                         customDialBean.setUseDefaultBg(true);
@@ -414,7 +416,7 @@ public class CustomDialActiviy extends TitleActivity {
 
     /**
      * The decoding, compressing and native conversion run off the main thread. On IOException the
-     * trace is printed and no push message is sent.
+     * trace is printed, no push message is sent, and the screen is freed with a warning.
      */
     private void codeCutImageAndStart() {
         new Thread(new Runnable() {
@@ -424,6 +426,14 @@ public class CustomDialActiviy extends TitleActivity {
                     cutImage(selectImageItem);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mask_view.setVisibility(View.GONE);
+                            npRectProgressView.setVisibility(View.GONE);
+                            showWarn(R.string.push_dial_failure);
+                        }
+                    });
                 }
             }
         }).start();
@@ -474,7 +484,11 @@ public class CustomDialActiviy extends TitleActivity {
         NpLog.log("png454Path = " + imageItem.path);
         // Canvas can only draw into a mutable bitmap, so the decoded picture is copied as a
         // mutable ARGB_8888 bitmap before crop_454 is painted on top of it.
-        Bitmap sourBitmap = BitmapFactory.decodeFile(png454Path).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap decoded = BitmapFactory.decodeFile(png454Path);
+        if (decoded == null) {
+            throw new IOException("cannot decode " + png454Path);
+        }
+        Bitmap sourBitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
 
         Bitmap dialBitmap = BitmapFactory.decodeResource(MainApplication.getMainApplication().getResources(), R.drawable.crop_454);
         Canvas canvas = new Canvas(sourBitmap);
@@ -584,7 +598,7 @@ public class CustomDialActiviy extends TitleActivity {
 
     private void startPush() {
         btn_save.setBackgroundResource(R.color.transparent);
-        String percent = String.format("%d%%", 0, Locale.US);
+        String percent = String.format(Locale.US, "%d%%", 0);
         String installing = getResources().getString(R.string.dial_install_ing);
         btn_save.setText(installing + " " + percent);
         // The thumb parameters are passed before the image parameters.
@@ -603,7 +617,7 @@ public class CustomDialActiviy extends TitleActivity {
                         npRectProgressView.setProgress(progress);
                         // progress is a 0..1 fraction. For example, 0.375 * 100 = 37.5, which
                         // truncates to 37 and shows "37%".
-                        String percent = String.format("%d%%", Float.valueOf(progress * 100).intValue(), Locale.US);
+                        String percent = String.format(Locale.US, "%d%%", Float.valueOf(progress * 100).intValue());
                         String installing = getResources().getString(R.string.dial_install_ing);
                         btn_save.setText(installing + " " + percent);
                     }

@@ -35,8 +35,8 @@ import stubs.watch.Watch;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomDialActiviyTest extends WatchScreenTestBase {
 
-    @Test
-    public void pictureThemeAndColourReachTheWatch() throws Exception {
+    /** The custom dial screen with a background picked from the gallery, through the crop. */
+    private CustomDialActiviy openWithPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
@@ -46,7 +46,6 @@ public class CustomDialActiviyTest extends WatchScreenTestBase {
         }
         CustomDialActiviy activity = open(CustomDialActiviy.class);
 
-        // background from the gallery, through the crop
         click(activity, R.id.tv_add_vg);
         ArrayList<View> gallery = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(gallery, "Gallery", View.FIND_VIEWS_WITH_TEXT);
@@ -54,6 +53,12 @@ public class CustomDialActiviyTest extends WatchScreenTestBase {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(Pump.until(() -> activity.findViewById(R.id.btn_save).isEnabled() && activity.customDialBean.getImagePath() != null, 5000));
+        return activity;
+    }
+
+    @Test
+    public void pictureThemeAndColourReachTheWatch() throws Exception {
+        CustomDialActiviy activity = openWithPicture();
 
         // theme 3 on the first tab, colour 4 on the second
         click(((ViewGroup) activity.findViewById(R.id.rcy_ops_items_theme_list)).getChildAt(2));
@@ -73,5 +78,31 @@ public class CustomDialActiviyTest extends WatchScreenTestBase {
         byte[] bg = watch.files.get("user_clock_bg.bin");
         assertEquals(454, BitmapFactory.decodeByteArray(bg, 0, bg.length).getWidth());
         assertFalse(activity.findViewById(R.id.btn_save).isEnabled());
+    }
+
+    @Test
+    public void resetAfterAPictureSendsNoPicture() throws Exception {
+        CustomDialActiviy activity = openWithPicture();
+        click(activity, R.id.tv_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+        settle();
+        click(((ViewGroup) activity.findViewById(R.id.rcy_ops_items_theme_list)).getChildAt(2));
+        click(activity, R.id.btn_save);
+
+        assertTrue(Pump.until(() -> watch.customDial.theme == 2, 10000));
+        assertTrue(watch.customDial.defaultBg);
+        assertFalse(watch.customDial.changeBg);
+        assertTrue(watch.files.isEmpty());
+    }
+
+    @Test
+    public void aPictureGoneBeforeSavingFreesTheScreen() throws Exception {
+        CustomDialActiviy activity = openWithPicture();
+        assertTrue(new File(activity.customDialBean.getImagePath()).delete());
+        click(activity, R.id.btn_save);
+
+        assertTrue(Pump.until(() -> activity.findViewById(R.id.mask_view).getVisibility() == View.GONE, 5000));
+        assertTrue(activity.findViewById(R.id.btn_save).isEnabled());
+        assertTrue(watch.files.isEmpty());
     }
 }

@@ -109,8 +109,8 @@ public class DeviceFragment extends BaseFragment {
     @BindViews({R.id.dial_show_1, R.id.dial_show_2, R.id.dial_show_3})
     SketchImageView[] sketchImageView;
     /**
-     * Both the find-device dismissal and the dial retry are posted on this handler, so
-     * removeCallbacksAndMessages(null) in findDevice or in the dial success path cancels both.
+     * Both the find-device dismissal and the dial retry are posted on this handler; each is
+     * removed on its own.
      */
     private Handler handler = new Handler();
     private MsgLoadingDialog findDialog = null;
@@ -458,16 +458,18 @@ public class DeviceFragment extends BaseFragment {
         findDialog.setCancelable(true);
         findDialog.setCanceledOnTouchOutside(true);
         // Drops any pending dismissal so a repeated tap keeps its dialog for the full 4200 ms.
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if(findDialog!=null){
-                    findDialog.cancel();
-                }
-            }
-        }, 4200);
+        handler.removeCallbacks(cancelFindDialog);
+        handler.postDelayed(cancelFindDialog, 4200);
     }
+
+    private Runnable cancelFindDialog = new Runnable() {
+        @Override
+        public void run() {
+            if(findDialog!=null){
+                findDialog.cancel();
+            }
+        }
+    };
 
     private void restoreFactory() {
         new ConfirmDialog(getActivity()) {
@@ -508,7 +510,7 @@ public class DeviceFragment extends BaseFragment {
                 public void onSuccess(YCRespData<DialPageData> ycRespData) {
                     // An empty response neither caches nor retries.
                     if(ycRespData==null||ycRespData.getData()==null||ycRespData.getData().getData()==null||getActivity()==null) return;
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacks(reRequestDial);
                     List<DialEntity> list = ycRespData.getData().getData();
                     RAMCache.getInstance().setDeviceNetAllDial(list);
                     NpLog.log("拿到网络表盘数据 = "+list.size());
@@ -625,10 +627,13 @@ public class DeviceFragment extends BaseFragment {
                     size = 3;
                 }
                 NpLog.log("size = "+size);
-                // Views past size are not hidden here; they keep their earlier state.
                 for (int i = 0; i < size; i++) {
                     sketchImageView[i].setVisibility(View.VISIBLE);
                     sketchImageView[i].displayImage(resultList.get(i).getCover());
+                }
+                // Views past size are hidden, so an earlier, longer list leaves no picture there.
+                for (int i = size; i < 3; i++) {
+                    sketchImageView[i].setVisibility(View.INVISIBLE);
                 }
                 if(size>0) {
                     ll_dial_list.setVisibility(View.VISIBLE);

@@ -145,6 +145,11 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
 
         } else {
             holder.ll_custom_preview.setVisibility(View.VISIBLE);
+            // A recycled holder may hold a dial's code, colour and download state.
+            holder.tv_dial_code.setText("");
+            holder.tv_dial_install.setVisibility(View.VISIBLE);
+            holder.npRectProgressView.setVisibility(View.INVISIBLE);
+            holder.tv_dial_install.setBackgroundResource(R.drawable.dial_install_bg_radius_300);
             //当前表盘编号为自定义表盘
             if ("800FFFFF".equals(currentDialNumber)) {//当前
                 holder.tv_dial_install.setText(R.string.dial_current);
@@ -152,6 +157,7 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
             } else {
                 holder.view_mark.setVisibility(View.GONE);
                 holder.tv_dial_install.setText(R.string.customm_dial);
+                holder.tv_dial_install.setTextColor(0xff222222);
             }
 
             // Read on every bind. A missing bean falls back to defaults so the calls below never

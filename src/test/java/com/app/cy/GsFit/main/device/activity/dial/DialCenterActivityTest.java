@@ -90,8 +90,9 @@ public class DialCenterActivityTest extends WatchScreenTestBase {
     }
 
     /**
-     * Taps install on the Sport tab's first dial with a server that answers the dial path at once with
-     * its own held URL, and holds the answer to held until the dial centre has been closed.
+     * Taps install on the Sport tab's first dial against a server that holds its answer to the path
+     * held until the dial centre has been closed; the dial path, when not held, is answered at once
+     * with held's URL.
      */
     private void closeWhileInstalling(String held, int status, String body) throws Exception {
         ActivityController<DialCenterActivity> center = Robolectric.buildActivity(DialCenterActivity.class).setup();

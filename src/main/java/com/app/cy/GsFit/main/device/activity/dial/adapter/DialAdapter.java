@@ -86,6 +86,7 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
         //判断是不是自定义表盘
         if (!data.isCustomDial()) {
             holder.ll_custom_preview.setVisibility(View.GONE);
+            holder.view_mark.setVisibility(View.GONE);
             holder.siv_image.displayImage(data.getCover());
             // Removes every "0x", so "0x8001" becomes "8001", the form compared against
             // currentDialNumber and allDial.
@@ -152,6 +153,7 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
             holder.tv_dial_install.setBackgroundResource(R.drawable.dial_install_bg_radius_300);
             //当前表盘编号为自定义表盘
             if ("800FFFFF".equals(currentDialNumber)) {//当前
+                holder.view_mark.setVisibility(View.VISIBLE);
                 holder.tv_dial_install.setText(R.string.dial_current);
                 holder.tv_dial_install.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             } else {

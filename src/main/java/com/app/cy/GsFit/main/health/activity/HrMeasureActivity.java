@@ -8,20 +8,13 @@ import sdk.cywx.sdkData.enums.CYHealthEnum;
  */
 public class HrMeasureActivity extends WatchMeasureActivity {
 
-    private int max, min;
-
     public HrMeasureActivity() {
         super(CYHealthEnum.HR);
     }
 
     @Override
     protected void showResult(CYMeasureResult measureResult) {
-        int hr = measureResult.getHr();
-        max = max == 0 ? hr : Math.max(max, hr);
-        min = min == 0 ? hr : Math.min(min, hr);
-        tv_measure_value.setText(String.valueOf(hr));
-        tv_measure_value_top.setText(String.valueOf(max));
-        tv_measure_value_bottom.setText(String.valueOf(min));
+        showWithRange(measureResult.getHr());
     }
 
     @Override

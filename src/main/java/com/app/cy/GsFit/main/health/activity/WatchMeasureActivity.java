@@ -15,6 +15,7 @@ public abstract class WatchMeasureActivity extends BaseMeasureActivity {
     private final CYHealthEnum healthEnum;
     private final CYMeasureType measureType;
     private boolean measuring;
+    private int max, min;
 
     protected WatchMeasureActivity(CYHealthEnum healthEnum) {
         this.healthEnum = healthEnum;
@@ -25,6 +26,17 @@ public abstract class WatchMeasureActivity extends BaseMeasureActivity {
      * Shows a result of this screen's type.
      */
     protected abstract void showResult(CYMeasureResult measureResult);
+
+    /**
+     * Shows a whole-number result with the highest and lowest reading of this screen.
+     */
+    protected void showWithRange(int value) {
+        max = max == 0 ? value : Math.max(max, value);
+        min = min == 0 ? value : Math.min(min, value);
+        tv_measure_value.setText(String.valueOf(value));
+        tv_measure_value_top.setText(String.valueOf(max));
+        tv_measure_value_bottom.setText(String.valueOf(min));
+    }
 
     @Override
     protected void onStartMeasure() {

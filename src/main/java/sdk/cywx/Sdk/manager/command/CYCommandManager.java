@@ -292,10 +292,9 @@ public class CYCommandManager {
         // Dial push sizing is written to the DFU service rather than the command characteristic.
         // The "...2a" UUID is the one written, matching dfu_CharaWUuid in BaseConnService.
         java.util.UUID serviceUUid = UUID.fromString("de5bf728-d711-4e47-af26-65e3012a5dc7");
-        UUID readUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
-        UUID receiveUuid = UUID.fromString("de5bf729-d711-4e47-af26-65e3012a5dc7");
+        UUID writeUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
 
-        return sendOtherCommand(serviceUUid, readUuid, cyDialPushPara.getInitData());
+        return sendOtherCommand(serviceUUid, writeUuid, cyDialPushPara.getInitData());
     }
 
     public static CommandSendResult startDFU(){
@@ -308,28 +307,25 @@ public class CYCommandManager {
 
 
 
-        UUID readUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
-        UUID receiveUuid = UUID.fromString("de5bf729-d711-4e47-af26-65e3012a5dc7");
+        UUID writeUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
 
-        return sendOtherCommand(serviceUUid, readUuid, sendArr);
+        return sendOtherCommand(serviceUUid, writeUuid, sendArr);
     }
 
-    public static CommandSendResult setOtaPushSize(CYOtaPushPara cyDialPushPara)
+    public static CommandSendResult setOtaPushSize(CYOtaPushPara cyOtaPushPara)
     {
         // Same DFU service and write characteristic as setDialPushSize; getInitData must return
         // the complete packet.
         java.util.UUID serviceUUid = UUID.fromString("de5bf728-d711-4e47-af26-65e3012a5dc7");
-        UUID readUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
-        UUID receiveUuid = UUID.fromString("de5bf729-d711-4e47-af26-65e3012a5dc7");
+        UUID writeUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
 
-        return sendOtherCommand(serviceUUid, readUuid, cyDialPushPara.getInitData());
+        return sendOtherCommand(serviceUUid, writeUuid, cyOtaPushPara.getInitData());
     }
 
     public static CommandSendResult getDeviceSportData(CYDayOrNo cyDayOrNo)
     {
         java.util.UUID serviceUUid = UUID.fromString("de5bf728-d711-4e47-af26-65e3012a5dc7");
-        UUID readUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
-        UUID receiveUuid = UUID.fromString("de5bf729-d711-4e47-af26-65e3012a5dc7");
+        UUID writeUuid = UUID.fromString("de5bf72a-d711-4e47-af26-65e3012a5dc7");
 
         // Frame layout: [0] 0xBC marker, [1] command, [2..3] payload length, [4..5] CRC16, both
         // little-endian, then the payload from [6]. Here the payload is four timestamp bytes.
@@ -347,10 +343,10 @@ public class CYCommandManager {
 
         try {
             String dateStr = sdf.format(new Date());
-            Date durrentDate = sdf.parse(dateStr);
+            Date currentDate = sdf.parse(dateStr);
 
             Calendar calendar = Calendar.getInstance();// 获得一个日历的实例
-            calendar.setTime(durrentDate);//设置日历时间
+            calendar.setTime(currentDate);//设置日历时间
             // getDayBeforeOrNumber counts days back: 0 gives today's midnight and 1 gives
             // yesterday's. Calendar.add handles month and year rollover.
             calendar.add(Calendar.DAY_OF_MONTH, - cyDayOrNo.getDayBeforeOrNumber());  //往前推指定天数
@@ -378,7 +374,7 @@ public class CYCommandManager {
         sendArr[5] = (byte)((crcResult & 0xFF00) >> 8);
 
 
-        return sendOtherCommand(serviceUUid, readUuid, sendArr);
+        return sendOtherCommand(serviceUUid, writeUuid, sendArr);
     }
 
     /**

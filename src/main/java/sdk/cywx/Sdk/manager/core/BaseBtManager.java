@@ -48,7 +48,7 @@ abstract class BaseBtManager {
     private CYInteractiveStateEnum wristbandInteractiveStateEnum = CYInteractiveStateEnum.IDLE;//腕带交互状态
 
     protected BtDataHandManager btDataHandManager = new BtDataHandManager();
-    public HashSet<ConnCallback> bleBleConnCallbackHashSet = new HashSet<>();
+    public HashSet<ConnCallback> bleConnCallbackHashSet = new HashSet<>();
     protected ConnState btConnState = null;    //手表连接状态
 
     public BaseBtManager() {
@@ -72,14 +72,14 @@ abstract class BaseBtManager {
     public void registerConnCallback(ConnCallback cyConnCallback) {
         // Each callback is kept once, and it is notified of every state change until it is
         // unregistered.
-        if (!bleBleConnCallbackHashSet.contains(cyConnCallback)) {
-            bleBleConnCallbackHashSet.add(cyConnCallback);
+        if (!bleConnCallbackHashSet.contains(cyConnCallback)) {
+            bleConnCallbackHashSet.add(cyConnCallback);
         }
     }
 
     public void unRegisterConnCallback(ConnCallback cyConnCallback) {
-        if (bleBleConnCallbackHashSet.contains(cyConnCallback)) {
-            bleBleConnCallbackHashSet.remove(cyConnCallback);
+        if (bleConnCallbackHashSet.contains(cyConnCallback)) {
+            bleConnCallbackHashSet.remove(cyConnCallback);
         }
     }
 
@@ -119,7 +119,7 @@ abstract class BaseBtManager {
     }
 
     private void onBleOpen() {
-        for (ConnCallback connCallback : bleBleConnCallbackHashSet) {
+        for (ConnCallback connCallback : bleConnCallbackHashSet) {
             connCallback.onConnState(ConnState.STATE_ON);
         }
         if (null != btConfig && btConfig.isAutoConnAfterEnable()) {  //如果打开了蓝牙之后自动重连
@@ -153,7 +153,7 @@ abstract class BaseBtManager {
     }
 
     private void onBleClose() {
-        for (ConnCallback connCallback : bleBleConnCallbackHashSet) {
+        for (ConnCallback connCallback : bleConnCallbackHashSet) {
             connCallback.onConnState(ConnState.STATE_OFF);
         }
     }
@@ -168,7 +168,7 @@ abstract class BaseBtManager {
         CYLog.logAndSave("当前连接状态:" + btConnState);
         // Callbacks must not register or unregister while being notified, or iterating the HashSet
         // throws ConcurrentModificationException.
-        for (ConnCallback connCallback : bleBleConnCallbackHashSet) {
+        for (ConnCallback connCallback : bleConnCallbackHashSet) {
             connCallback.onConnState(bleConnState);
         }
 
@@ -231,7 +231,7 @@ abstract class BaseBtManager {
     }
 
 
-    private IntentFilter createSateFilter() {
+    private IntentFilter createStateFilter() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);   //已经连接
@@ -248,7 +248,7 @@ abstract class BaseBtManager {
             // With no SDK context, no receiver is registered and state changes go unnoticed.
             // Exceptions are only printed.
             if (null != context) {
-                context.registerReceiver(bleStateReceiver, createSateFilter());
+                context.registerReceiver(bleStateReceiver, createStateFilter());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -292,8 +292,7 @@ abstract class BaseBtManager {
      */
     private void intelConnCode(final BluetoothDevice device) {
         //#1 连接之前的校验
-        boolean validateBoolean = verifyConnBefore(device.getAddress());
-        if (validateBoolean) {
+        if (verifyConnBefore(device.getAddress())) {
             CYLog.logAndSave("当前实际发出连接请求的设备是:" + device.getAddress() + " -> " + device.getName());
             withBleConnState(ConnState.CONNECTING);
             String brand = Build.BRAND;

@@ -307,9 +307,9 @@ class BleConnManagerImpl extends BaseConnService {
 		// The DFU notification is optional. If the service or characteristic is absent, the
 		// exception is printed and identification continues.
 		try {
-			BluetoothGattCharacteristic dfuCharaRUuid = mBluetoothGatt.getService(dfu_ServiceUuid).getCharacteristic(dfu_CharaRUuid);
-			npBleAbsConnManager.enableNotification(dfuCharaRUuid);
-			npBleAbsConnManager.setCharacteristicNotificationCallback(dfuCharaRUuid);
+			BluetoothGattCharacteristic dfuNotifyChara = mBluetoothGatt.getService(dfu_ServiceUuid).getCharacteristic(dfu_CharaRUuid);
+			npBleAbsConnManager.enableNotification(dfuNotifyChara);
+			npBleAbsConnManager.setCharacteristicNotificationCallback(dfuNotifyChara);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ public class BtManager extends BaseBtManager {
 			// 设备不支持
 			@Override
 			public void notSupport() {
-				for (ConnCallback wristbandConnCallback : bleBleConnCallbackHashSet) {
+				for (ConnCallback wristbandConnCallback : bleConnCallbackHashSet) {
 					wristbandConnCallback.notSupport();
 				}
 			}

@@ -64,12 +64,12 @@ class CYTimeOutHandUtils {
         // timer, so only the latest write can time out.
         handler.removeCallbacksAndMessages(null);
 
-        // The value is in milliseconds despite the name: 2000 is 2 s, and 98 or 99 get 40 ms.
-        long delaySeconds = 2000;
+        // 2000 ms by default; 98 and 99 get 40 ms.
+        long delayMillis = 2000;
 
         // 98、99 指令可能没有应答，使用较短的超时
         if (command == 98 || command == 99) {
-            delaySeconds = 40;
+            delayMillis = 40;
         }
 
         handler.postDelayed(new Runnable() {
@@ -77,7 +77,7 @@ class CYTimeOutHandUtils {
             public void run() {
                 delayedCode();
             }
-        }, delaySeconds);
+        }, delayMillis);
     }
 
     public void recordReceiveTrace(ServiceCharacteristicUUID uuid, byte[] mBytes) {
@@ -100,7 +100,7 @@ class CYTimeOutHandUtils {
 
             // 指令 27 收到回复后，延时 100 ms 再结束本次交互
             if (command == 27) {
-                long delaySeconds = 100;
+                long delayMillis = 100;
 
                 // Replaces the pending timeout with a 100 ms one that each further frame re-arms.
                 // It only ends the interaction: the reply arrived, so no timeout is reported.
@@ -111,7 +111,7 @@ class CYTimeOutHandUtils {
                     public void run() {
                         bleConnManager.isMutualRunning = false;
                     }
-                }, delaySeconds);
+                }, delayMillis);
             } else {
                 handler.removeCallbacksAndMessages(null);
                 bleConnManager.isMutualRunning = false;

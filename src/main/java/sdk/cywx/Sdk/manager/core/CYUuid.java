@@ -22,7 +22,6 @@ public class CYUuid {
      * defaults.
      */
     public static ServiceChara getDefaultCfg() {
-        ServiceChara serviceChara = new ServiceChara(uuid_service, uuid_cha_write, uuid_cha_notify);
-        return serviceChara;
+        return new ServiceChara(uuid_service, uuid_cha_write, uuid_cha_notify);
     }
 }

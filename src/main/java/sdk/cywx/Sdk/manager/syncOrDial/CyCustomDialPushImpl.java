@@ -104,14 +104,14 @@ public class CyCustomDialPushImpl {
         // codeSuccess picks the dial (1).
         pushTypeIndex++;
         byte[] dialFileByte = allDialFileByteList.get(pushTypeIndex);
-        String drrName = dialNameList.get(pushTypeIndex);
-        CYLog.logAndSave("名字 = " + drrName);
-        byte[] drrNameBytes = drrName.getBytes();
+        String dialName = dialNameList.get(pushTypeIndex);
+        CYLog.logAndSave("名字 = " + dialName);
+        byte[] dialNameBytes = dialName.getBytes();
 
         // Init frame: 6-byte header, [6]=1, [7..10] file length (low byte first), [11..12] file
         // CRC16, [13..14] zero, [15] name length, then the name. Example: a 10-char name gives 26
         // bytes with payload length 20.
-        byte[] dataBytes = new byte[16 + drrNameBytes.length];
+        byte[] dataBytes = new byte[16 + dialNameBytes.length];
         dataBytes[0] = -68;
         dataBytes[1] = 49;
         //需要加载0x31之后的crc校验
@@ -134,9 +134,9 @@ public class CyCustomDialPushImpl {
         dataBytes[13] = 0;
         dataBytes[14] = 0;
         //名字长度
-        dataBytes[15] = (byte) drrNameBytes.length;
+        dataBytes[15] = (byte) dialNameBytes.length;
         // The length and the copy count the encoded bytes, which a non-ASCII name has more of.
-        System.arraycopy(drrNameBytes, 0, dataBytes, 16, drrNameBytes.length);
+        System.arraycopy(dialNameBytes, 0, dataBytes, 16, dialNameBytes.length);
 
         byte[] dataBytes0x31 = new byte[dataBytes.length - 6];
         System.arraycopy(dataBytes, 6, dataBytes0x31, 0, dataBytes0x31.length);
@@ -205,17 +205,17 @@ public class CyCustomDialPushImpl {
         allDialFileByteList.add(dialData);
         dialNameList.add(wristbandDialPushParaImage.getDialResName());
 
-        int temp = 0;
+        int writeCount = 0;
         for (List<byte[]> bs : allDialPushBytes) {
-            int e = bs.size();
-            CYLog.logAndSave("推送包 帧数 = " + e);
+            int fileWriteCount = bs.size();
+            CYLog.logAndSave("推送包 帧数 = " + fileWriteCount);
             packDialFileLengthList.add(bs.size());
-            temp += e;
+            writeCount += fileWriteCount;
         }
 
         // totalPackLen counts MTU-sized writes across both files. It is used only in progress
         // reports.
-        totalPackLen = temp;
+        totalPackLen = writeCount;
     }
 
 
@@ -228,14 +228,14 @@ public class CyCustomDialPushImpl {
      * 发送下一包数据，当前文件发完后发送结束指令
      */
     public void next() {
-        int packCount = currentTransportPackIndex; //当前下标
+        int packIndex = currentTransportPackIndex; //当前下标
         int packfileLength = packDialFileLengthList.get(pushTypeIndex); //这个表盘总包数
         // Each file gets an equal share of progress, so with two files each counts for 0.5.
         fileCountProgress = 1.0f / packDialFileLengthList.size();
-        CYLog.log("开始下一包表盘:" + packCount + "///" + totalPackLen);
+        CYLog.log("开始下一包表盘:" + packIndex + "///" + totalPackLen);
         // Once every write of the current file is sent, the end command goes out instead of data.
         // Completion then waits for the 0x33 reply.
-        if (packCount >= packfileLength) {
+        if (packIndex >= packfileLength) {
             CYLog.log("第 " + pushTypeIndex + " 个文件 数据写完");
             setDialFileWriting(false);
             hadPushPackCount += packfileLength;
@@ -245,12 +245,12 @@ public class CyCustomDialPushImpl {
             return;
         }
         // 使用当前索引获取数据
-        byte[] currentDataBytes = allDialPushBytes.get(pushTypeIndex).get(packCount);
+        byte[] currentDataBytes = allDialPushBytes.get(pushTypeIndex).get(packIndex);
 
 
         BtManager.getInstance().getBaseConnService().sendByByte(uuidService, uuidWrite, currentDataBytes);
 
-        CYLog.logAndSave("index = " + packCount + ",totalPackLen = " + totalPackLen);
+        CYLog.logAndSave("index = " + packIndex + ",totalPackLen = " + totalPackLen);
         currentTransportPackIndex++;
 
         // Example: the 3rd of 10 writes of the dial file gives 0.5 + 0.3 * 0.5 = 0.65.
@@ -313,13 +313,13 @@ public class CyCustomDialPushImpl {
     };
 
 
-    private void codeFailure(int failureErrorCode, int errorCode) {
+    private void codeFailure(int errorCode, int opsType) {
         // The callback runs before the reset, so the lists and the data callback are still in
         // place while it runs.
         CYCustomDialPushHelper.getInstance().setPushing(false);
         setDialFileWriting(false);
         if (dialOrWallPushCallback != null)
-            dialOrWallPushCallback.onFailure(failureErrorCode, errorCode);
+            dialOrWallPushCallback.onFailure(errorCode, opsType);
         resetAndClear();
     }
 

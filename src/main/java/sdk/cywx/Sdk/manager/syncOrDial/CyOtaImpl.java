@@ -92,9 +92,9 @@ public class CyOtaImpl {
 
         // Bytes 13-14 carry BtDataUtil.fileTotal of the file, low byte first like every multi-byte
         // field here.
-        int i = BtDataUtil.fileTotal(fileBytes);
-        dataBytes[13] = (byte) (i & 0xff);//第13个字节
-        dataBytes[14] = (byte) ((i & 0xff00) >> 8);//第14个字节
+        int fileTotal = BtDataUtil.fileTotal(fileBytes);
+        dataBytes[13] = (byte) (fileTotal & 0xff);//第13个字节
+        dataBytes[14] = (byte) ((fileTotal & 0xff00) >> 8);//第14个字节
 
 
         // This CRC covers byte 6 to the end and excludes bytes 4-5, so it must be computed only
@@ -155,8 +155,8 @@ public class CyOtaImpl {
                     if (otaFileWriting) {
                         codeFailure(-1, result.getOpsType());
                     } else {
-                        byte[] result1 = BtDataUtil.hexStr2Byte("bc050000ffff");//这里是最终的传完包给出的指令
-                        BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,result1);
+                        byte[] cmd = BtDataUtil.hexStr2Byte("bc050000ffff");//这里是最终的传完包给出的指令
+                        BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,cmd);
                         codeSuccess();
                     }
                 }
@@ -310,8 +310,8 @@ public class CyOtaImpl {
             // cleared, which the 0x04 handler checks.
             if (index >= totalPackLen) {//如果拿到的分包大小已经大于数据包总长度
                 CYLog.log("传输完成:");
-                byte[] result = BtDataUtil.hexStr2Byte("bc0400000000ffff");//这里是最终的传完包给出的指令
-                BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,result);
+                byte[] cmd = BtDataUtil.hexStr2Byte("bc0400000000ffff");//这里是最终的传完包给出的指令
+                BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,cmd);
                 setOtaFileWriting(false);
             } else {//就发送分包
                 byte[] txData;

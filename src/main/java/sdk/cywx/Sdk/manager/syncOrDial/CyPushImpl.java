@@ -116,10 +116,10 @@ public class CyPushImpl {
 
         CYLog.logAndSave("dataBytes = " + BtDataUtil.byte2HexStr(dataBytes));
         //开始推送表盘的大小
-        CommandSendResult otaPushResult = CYCommandManager.setDialPushSize(dialPushPara);
-        CYLog.logAndSave("表盘推送大小的结果是:" + otaPushResult);
+        CommandSendResult pushSizeResult = CYCommandManager.setDialPushSize(dialPushPara);
+        CYLog.logAndSave("表盘推送大小的结果是:" + pushSizeResult);
         // A header that did not go out gets no reply, so the push fails here.
-        if (otaPushResult != CommandSendResult.SUCCESSFUL) {
+        if (pushSizeResult != CommandSendResult.SUCCESSFUL) {
             codeFailure(-1, 0x31);
             return;
         }
@@ -303,8 +303,8 @@ public class CyPushImpl {
             if (index >= totalPackLen) {//如果拿到的分包大小已经大于数据包总长度
                 CYLog.log("传输完成:");
                 setDialFileWriting(false);
-                byte[] result = BtDataUtil.hexStr2Byte("BC330000FFFF");//这里是最终的传完包给出的指令
-                BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,result);
+                byte[] cmd = BtDataUtil.hexStr2Byte("BC330000FFFF");//这里是最终的传完包给出的指令
+                BtManager.getInstance().getBaseConnService().sendByByte(uuidService,uuidWrite,cmd);
             } else {//就发送分包
                 byte[] txData;
                 txData = partByteByMtu.get(index);

@@ -4,11 +4,10 @@ package sdk.cywx.sdkData.ble.watch;
  * @Describe   命令字节
  */
 
-final class CYCommandByte {
+public final class CYCommandByte {
     /**
      * Values must stay unique, because CYCommandContainer.get(int) returns the first enum whose
-     * byte matches. This class is package-private, so other code reaches these codes through
-     * CYCommandContainer.
+     * byte matches.
      */
     public static final int HEX_DATE_TIME = 0x01;//日期时间
     public static final int HEX_DEVICE_CAMREA = 0x02;//照相

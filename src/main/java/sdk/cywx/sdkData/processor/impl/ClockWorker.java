@@ -42,17 +42,17 @@ class ClockWorker implements BaseWristbandParser<CYClock>, BaseWristbandPacker<C
 
         clock.setMinute(hmData[1]);
 
-        byte studyCycle[] = new byte[7];
+        byte cycleBytes[] = new byte[7];
 
-        studyCycle[0] = rawData[5];
-        studyCycle[1] = rawData[6];
-        studyCycle[2] = rawData[7];
-        studyCycle[3] = rawData[8];
-        studyCycle[4] = rawData[9];
-        studyCycle[5] = rawData[10];
-        studyCycle[6] = rawData[11];
+        cycleBytes[0] = rawData[5];
+        cycleBytes[1] = rawData[6];
+        cycleBytes[2] = rawData[7];
+        cycleBytes[3] = rawData[8];
+        cycleBytes[4] = rawData[9];
+        cycleBytes[5] = rawData[10];
+        cycleBytes[6] = rawData[11];
 
-        clock.setCycle(getCycle(studyCycle));
+        clock.setCycle(getCycle(cycleBytes));
 
         return clock;
     }

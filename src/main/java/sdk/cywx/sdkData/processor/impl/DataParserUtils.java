@@ -58,10 +58,10 @@ public class DataParserUtils {
         CYMeasureResult cywxMeasureBean = new CYMeasureResult();
         // Byte 1 selects the measurement kind, and byte 2 equal to 0 marks the reading as valid.
         // An unknown kind returns a result with only the valid flag set and no measure type.
-        int ctrMsg = BtDataUtil.byte2IntLR(data[1]);
-        boolean mode = BtDataUtil.byte2IntLR(data[2]) == 0;
-        cywxMeasureBean.setRightData(mode);
-        switch (ctrMsg) {
+        int measureType = BtDataUtil.byte2IntLR(data[1]);
+        boolean rightData = BtDataUtil.byte2IntLR(data[2]) == 0;
+        cywxMeasureBean.setRightData(rightData);
+        switch (measureType) {
             case 0x01:
                 int hr = BtDataUtil.byte2IntLR(data[3]);
                 cywxMeasureBean.setHr(hr);

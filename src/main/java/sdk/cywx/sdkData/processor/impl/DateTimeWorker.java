@@ -24,8 +24,7 @@ class DateTimeWorker implements BaseWristbandParser<CYDateTime>, BaseWristbandPa
         int minute = BtDataUtil.byte2IntLR(data[8]);
         int second = BtDataUtil.byte2IntLR(data[9]);
         
-        CYDateTime cywxDateTime = new CYDateTime(year, month, day, hour, minute, second);
-        return cywxDateTime;
+        return new CYDateTime(year, month, day, hour, minute, second);
     }
     
     @Override

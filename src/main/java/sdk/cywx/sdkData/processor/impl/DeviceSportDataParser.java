@@ -144,76 +144,58 @@ class DeviceSportDataParser {
                 sportPart.setStartTimeStr(startTimeStr);
                 break;
             case 2: // 运动时长
-                int sportTime = realData;
-                sportPart.setSportTime(sportTime);
+                sportPart.setSportTime(realData);
                 break;
             case 3: // 运动距离
-                int distance = realData;
-                sportPart.setDistance(distance);
+                sportPart.setDistance(realData);
                 break;
             case 4: // 卡路里
-                int calorie = realData;
-                sportPart.setCalorie(calorie);
+                sportPart.setCalorie(realData);
                 break;
             case 5: // 平均速度
-                int avgSpeed = realData;
-                sportPart.setAvgSpeed(avgSpeed);
+                sportPart.setAvgSpeed(realData);
                 break;
             case 6: // 最大速度
-                int maxSpeed = realData;
-                sportPart.setMaxSpeed(maxSpeed);
+                sportPart.setMaxSpeed(realData);
                 break;
             case 7: // 平均心率
-                int avgHr = realData;
-                sportPart.setAvgHr(avgHr);
+                sportPart.setAvgHr(realData);
                 break;
             case 8: // 最小心率
-                int minHr = realData;
-                sportPart.setMinHr(minHr);
+                sportPart.setMinHr(realData);
                 break;
             case 9: // 最大心率
-                int maxHr = realData;
-                sportPart.setMaxHr(maxHr);
+                sportPart.setMaxHr(realData);
                 break;
             case 10: // 平均海拔
-                int avgAltitude = realData;
-                sportPart.setAvgAltitude(avgAltitude);
+                sportPart.setAvgAltitude(realData);
                 break;
             case 11: // 累计爬升
-                int sumClimb = realData;
-                sportPart.setSumClimb(sumClimb);
+                sportPart.setSumClimb(realData);
                 break;
             case 12: // 累计下坡
-                int sumDownhill = realData;
-                sportPart.setSumDownhill(sumDownhill);
+                sportPart.setSumDownhill(realData);
                 break;
             case 13: // 平均步频
-                int avgCadence = realData;
-                sportPart.setAvgCadence(avgCadence);
+                sportPart.setAvgCadence(realData);
                 break;
             case 14: // 平均频率
-                int sportFrequency = realData;
-                sportPart.setSportFrequency(sportFrequency);
+                sportPart.setSportFrequency(realData);
                 break;
             case 15: // 实时经度
-                int realTimLong = realData;
-                sportPart.setRealTimLong(realTimLong);
+                sportPart.setRealTimLong(realData);
                 break;
             case 16: // 实时纬度
-                int realTimLat = realData;
-                sportPart.setRealTimLat(realTimLat);
+                sportPart.setRealTimLat(realData);
                 break;
             case 17: // 实时心率
-                int realTimHr = realData;
-                sportPart.setRealTimHr(realTimHr);
+                sportPart.setRealTimHr(realData);
                 break;
             case 18: // 实时速度
-                int realTimSpeed = realData;
-                sportPart.setRealTimSpeed(realTimSpeed);
+                sportPart.setRealTimSpeed(realData);
                 break;
             case 25: // 运动步数
-                int step = realData;
-                sportPart.setStep(step);
+                sportPart.setStep(realData);
                 break;
         }
         return sportPart;

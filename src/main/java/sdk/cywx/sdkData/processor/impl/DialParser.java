@@ -28,7 +28,7 @@ class DialParser implements BaseWristbandParser<CYDialData> {
         // last packet arrives.
         int packetCount = BtDataUtil.byte2IntLR(data[1]);
         int packetIndex = BtDataUtil.byte2IntLR(data[2]);
-        int isNewDial = BtDataUtil.byte2IntLR(data[3]);
+        int lastDialIndex = BtDataUtil.byte2IntLR(data[3]);
         if (packetIndex == 1) {
             stringBuilder.delete(0, stringBuilder.length());
         }
@@ -37,8 +37,7 @@ class DialParser implements BaseWristbandParser<CYDialData> {
         stringBuilder.append(BtDataUtil.byte2HexStr(realDialData));
         
         if (packetIndex == packetCount) {
-            CYDialData deviceDialData = codeDial(isNewDial + 1);
-            return deviceDialData;
+            return codeDial(lastDialIndex + 1);
         } else {
             return null;
         }

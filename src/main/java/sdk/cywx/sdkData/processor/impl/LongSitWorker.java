@@ -26,11 +26,11 @@ class LongSitWorker implements BaseWristbandParser<CYLongSit>, BaseWristbandPack
         byte[] timeBuffs = new byte[4];
         int offset = 1;
         System.arraycopy(mBuffer, offset, timeBuffs, 0, timeBuffs.length);
-        byte[] dayNumber = BtDataUtil.bcdToNumber(timeBuffs);
-        int startHour = dayNumber[0];
-        int startMinute = dayNumber[1];
-        int endHour = dayNumber[2];
-        int endMinute = dayNumber[3];
+        byte[] timeNumbers = BtDataUtil.bcdToNumber(timeBuffs);
+        int startHour = timeNumbers[0];
+        int startMinute = timeNumbers[1];
+        int endHour = timeNumbers[2];
+        int endMinute = timeNumbers[3];
         longSit.setStartHour(startHour);
         longSit.setStartMinute(startMinute);
         longSit.setEndHour(endHour);
@@ -60,20 +60,20 @@ class LongSitWorker implements BaseWristbandParser<CYLongSit>, BaseWristbandPack
         int endHour=object.getEndHour();
         int endMinute=object.getEndMinute();
         int offset =0;
-        byte[] doubleBuffs=new byte[4];
-        doubleBuffs[0]=(byte)startHour;
-        doubleBuffs[1]=(byte)startMinute;
-        doubleBuffs[2]=(byte)endHour;
-        doubleBuffs[3]=(byte)endMinute;
+        byte[] timeNumbers=new byte[4];
+        timeNumbers[0]=(byte)startHour;
+        timeNumbers[1]=(byte)startMinute;
+        timeNumbers[2]=(byte)endHour;
+        timeNumbers[3]=(byte)endMinute;
         // Times are BCD encoded to match the read side; e.g. 23 becomes 0x23.
-        byte[] daylongBuffs=BtDataUtil.numberToBCD(doubleBuffs);
-        writeBuffers[offset]= daylongBuffs[0];
+        byte[] timeBcd=BtDataUtil.numberToBCD(timeNumbers);
+        writeBuffers[offset]= timeBcd[0];
         offset+=1;
-        writeBuffers[offset]= daylongBuffs[1];
+        writeBuffers[offset]= timeBcd[1];
             offset+=1;
-        writeBuffers[offset]= daylongBuffs[2];
+        writeBuffers[offset]= timeBcd[2];
         offset+=1;
-        writeBuffers[offset]= daylongBuffs[3];
+        writeBuffers[offset]= timeBcd[3];
         offset+=1;
 
         writeBuffers[offset] = (byte) (object.isEnable()?1:0);

@@ -30,8 +30,8 @@ public class NotifyMsgPacker implements BaseWristbandPacker< CYMessage> {
         try {
             // UTF-8 is always supported in Java, so the catch below does not run in practice. A
             // multi-byte character can be split across two packets.
-            byte[] dotBytes = msgContent.getBytes("utf-8");
-            int length = dotBytes.length;
+            byte[] contentBytes = msgContent.getBytes("utf-8");
+            int length = contentBytes.length;
             CYLog.log("消息的总字节长度:"+length);
             int msgPackLength=11;
             int msgType =getMsgType( message.getWristbandMessageType());
@@ -46,9 +46,9 @@ public class NotifyMsgPacker implements BaseWristbandPacker< CYMessage> {
                 int startOffset=index*msgPackLength;
                 // This is the number of bytes left, capped at 11 so that the copy stops before the
                 // CRC byte.
-                int endOffset=length-startOffset;
-                if(endOffset>=msgPackLength){
-                    endOffset=msgPackLength;
+                int partLength=length-startOffset;
+                if(partLength>=msgPackLength){
+                    partLength=msgPackLength;
                 }
                 byte[] syncMsgData = createTempPack(msgType);
                 // Byte 2 is the packet count and byte 3 the 1-based packet number. Both are cast
@@ -56,7 +56,7 @@ public class NotifyMsgPacker implements BaseWristbandPacker< CYMessage> {
                 syncMsgData[2]= (byte) partNumbers;
                 syncMsgData[3]= (byte) (index+1);
                 // Content starts at byte 4. The unused tail of the last packet stays 0.
-                System.arraycopy(dotBytes,startOffset,syncMsgData,4,endOffset);
+                System.arraycopy(contentBytes,startOffset,syncMsgData,4,partLength);
                 // The CRC covers all 16 bytes, including the last byte while it is still 0, and is
                 // then stored in that byte.
                 syncMsgData[syncMsgData.length-1]=CRCUtil.getCrc8(syncMsgData);

@@ -4,12 +4,12 @@ import sdk.cywx.sdkData.data.watch.CYScreenLive;
 import sdk.cywx.sdkData.utils.BtDataUtil;
 
 class ScreenOffWorker implements BaseWristbandPacker<CYScreenLive>,BaseWristbandParser<CYScreenLive> {
-    private static ScreenOffWorker pressorSettingProcess=new ScreenOffWorker();
+    private static ScreenOffWorker instance=new ScreenOffWorker();
     private ScreenOffWorker(){
 
     }
     public static ScreenOffWorker getInstance(){
-        return pressorSettingProcess;
+        return instance;
     }
 
     @Override
@@ -27,8 +27,8 @@ class ScreenOffWorker implements BaseWristbandPacker<CYScreenLive>,BaseWristband
         CYScreenLive screenLive=new CYScreenLive();
         // The reply carries the value at byte 2, after two leading bytes.
         int offset=2;
-        int oldValue=BtDataUtil.byte2IntLR(mBuffer[offset]);
-        screenLive.setScreenLiveTime(oldValue);
+        int screenLiveTime=BtDataUtil.byte2IntLR(mBuffer[offset]);
+        screenLive.setScreenLiveTime(screenLiveTime);
         return screenLive;
     }
 }

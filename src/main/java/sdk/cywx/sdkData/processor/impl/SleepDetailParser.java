@@ -14,7 +14,7 @@ import sdk.cywx.sdkExtra.log.CYLog;
  * arrives. State lives in the shared instance.
  */
 class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
-    private static SleepDetailParser cywxsleepdetailparserprocess=new SleepDetailParser();
+    private static SleepDetailParser instance=new SleepDetailParser();
     private HashMap<String, List<byte[]>> btSleepBufferListMap;
     private SleepDetailParser(){
         // Key is the byte-3 group value as a string. A packet numbered 1 starts a new list, so
@@ -22,12 +22,12 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
         btSleepBufferListMap=new HashMap<>();
     }
     public static SleepDetailParser getInstance(){
-        return cywxsleepdetailparserprocess;
+        return instance;
     }
 
     @Override
     public CYSleepDetail parserReadData(byte[] mBuffer) {
-        CYSleepDetail cyWristbandSleepTotal=new CYSleepDetail();
+        CYSleepDetail sleepDetail=new CYSleepDetail();
         int index=3;
         //通过分包总个数来分组数据
         int subPackageNumberType=BtDataUtil.byte2IntLR(mBuffer[index]);
@@ -58,9 +58,9 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
         // Returns null until the group is complete. The group is removed after use, so the next
         // transfer starts empty.
         if(canAnalysisData) {
-            cyWristbandSleepTotal=totalSleep(subPackageNumberType);
+            sleepDetail=totalSleep(subPackageNumberType);
             btSleepBufferListMap.remove(indexTag);
-            return cyWristbandSleepTotal;
+            return sleepDetail;
         }else{
             return null;
         }
@@ -74,7 +74,7 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
                 return null;
             }
 
-            CYSleepDetail cyWristbandSleepTotal1 = new CYSleepDetail();
+            CYSleepDetail sleepDetail = new CYSleepDetail();
             List<CYSleepPartData> partDatas = new ArrayList<>();
             //判断日期
             int year = 0;
@@ -108,9 +108,9 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
                 partDatas.add(cyWristbandSleepPartData);
             }
             // The result date is taken from the last packet in the list.
-            cyWristbandSleepTotal1.setYear(year);
-            cyWristbandSleepTotal1.setMonth(month);
-            cyWristbandSleepTotal1.setDay(day);
+            sleepDetail.setYear(year);
+            sleepDetail.setMonth(month);
+            sleepDetail.setDay(day);
             //总睡眠时长
             int sleepSumDeep = 0;
             int sleepSumLight = 0;
@@ -133,11 +133,11 @@ class SleepDetailParser implements BaseWristbandParser<CYSleepDetail> {
                         break;
                 }
             }
-            cyWristbandSleepTotal1.setSumDeep(sleepSumDeep);
-            cyWristbandSleepTotal1.setSumLight(sleepSumLight);
-            cyWristbandSleepTotal1.setSumAwake(sleepSumAwake);
-            cyWristbandSleepTotal1.setBtSleepPartDataList(totalSleepPartDatas);
-            return cyWristbandSleepTotal1;
+            sleepDetail.setSumDeep(sleepSumDeep);
+            sleepDetail.setSumLight(sleepSumLight);
+            sleepDetail.setSumAwake(sleepSumAwake);
+            sleepDetail.setBtSleepPartDataList(totalSleepPartDatas);
+            return sleepDetail;
         }
         return null;
     }

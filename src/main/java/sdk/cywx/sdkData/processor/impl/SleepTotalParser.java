@@ -4,14 +4,14 @@ import sdk.cywx.sdkData.data.watch.sleep.CYSleepTotal;
 import sdk.cywx.sdkData.utils.BtDataUtil;
 
 class SleepTotalParser implements BaseWristbandParser<CYSleepTotal> {
-    private static SleepTotalParser cywxsleeptotalparserprocess = new SleepTotalParser();
+    private static SleepTotalParser instance = new SleepTotalParser();
 
     private SleepTotalParser() {
 
     }
 
     public static SleepTotalParser getInstance() {
-        return cywxsleeptotalparserprocess;
+        return instance;
     }
 
     @Override
@@ -40,10 +40,8 @@ class SleepTotalParser implements BaseWristbandParser<CYSleepTotal> {
         cyWristbandSleepTotal.setDay(startDay);
 
 
-        int start=BtDataUtil.byte2IntLR(startHour);
-        int end=BtDataUtil.byte2IntLR(startMinute);
-        int startSleepHour = start;
-        int startSleepMinute = end;
+        int startSleepHour = BtDataUtil.byte2IntLR(startHour);
+        int startSleepMinute = BtDataUtil.byte2IntLR(startMinute);
         int endSleepHour = BtDataUtil.byte2IntLR(endHour);
         int endSleepMinute = BtDataUtil.byte2IntLR(endMinute);
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import sdk.cywx.sdkData.ble.watch.CYCommandByte;
 import sdk.cywx.sdkData.data.watch.timing.CYTimingData;
 import sdk.cywx.sdkData.data.watch.timing.CYTimingPart;
 import sdk.cywx.sdkData.enums.CYHealthEnum;
@@ -104,7 +105,7 @@ public class TimingDataParser implements BaseWristbandParser<CYTimingData> {
         int funType = BtDataUtil.byte2IntLR(packBuf[0]);
         // In heart-rate frames the packet index is at byte 1 and the header carries the packet
         // count at byte 2.
-        if (funType == 21) {
+        if (funType == CYCommandByte.HEX_TIMING_HR) {
             int curPack = BtDataUtil.byte2IntLR(packBuf[1]);
             // Packet 0 is the header: it starts a new transfer and drops any partial one. Only the
             // number of arrived frames is checked, not their order, so a lost or repeated frame
@@ -118,7 +119,7 @@ public class TimingDataParser implements BaseWristbandParser<CYTimingData> {
             if (byteList.size() == totalPack) {
                 return calHR();
             }
-        } else if (funType == 0x1B) {
+        } else if (funType == CYCommandByte.HEX_TIMING_DATA) {
             int curPack = BtDataUtil.byte2IntLR(packBuf[2]);
             if (curPack == 0) {
                 totalPack = BtDataUtil.byte2IntLR(packBuf[3]);

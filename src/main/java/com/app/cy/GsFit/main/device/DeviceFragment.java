@@ -220,7 +220,7 @@ public class DeviceFragment extends BaseFragment {
             R.id.rl_item_find_dev, R.id.rl_item_reset, R.id.rl_item_not_remind, R.id.sv_hr_timing_enable
             , R.id.rl_item_unit_set, R.id.sv_hand_light_enable, R.id.rl_item_camera, R.id.rl_item_clock
             , R.id.rl_item_drink, R.id.item_device_ota, R.id.rl_item_longsit, R.id.rl_item_screen_live
-            , 2131296857, 2131296867
+            , R.id.ll_device_dial, R.id.ll_dial_list
     })
     void click(View view){
         // Every entry below is ignored, with a tip, while commands cannot be sent.

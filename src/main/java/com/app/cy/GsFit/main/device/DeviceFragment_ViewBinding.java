@@ -16,8 +16,7 @@ import me.panpf.sketch.SketchImageView;
 
 /**
  * Binds the DeviceFragment views and rows. btn_add_device, btn_unbind_device and rl_item_msg_push go
- * to clickWithOutConn; every other row goes to click. The two raw ids of the fragment's @OnClick
- * are ll_device_dial and ll_dial_list (public.xml pins them to those numbers).
+ * to clickWithOutConn; every other row goes to click.
  */
 public class DeviceFragment_ViewBinding implements Unbinder {
     private DeviceFragment target;

@@ -46,7 +46,7 @@ public class NotRemindActivity extends TitleSubActivity {
                 pickerTimeEnd();
                 break;
             case R.id.sv_sub_state:
-                setSt();
+                setEnable();
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class NotRemindActivity extends TitleSubActivity {
     /**
      * 设置开关
      */
-    private void setSt() {
+    private void setEnable() {
         notRemindBean.setEnable(sv_sub_state.isOpened());
         setData();
     }

@@ -109,8 +109,7 @@ public class OTAActivity extends TitleActivity {
     public void otaCode(File file) {
         final String hadComplete = getResources().getString(R.string.had_complete);
         CYOtaPushPara cyOtaPushPara = new CYOtaPushPara();
-        String path = file.getPath();
-        cyOtaPushPara.setFilePath(path);
+        cyOtaPushPara.setFilePath(file.getPath());
 
         CYOtaHelper.getInstance().startPush(cyOtaPushPara, new CYDialOrWallPushCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.app.cy.GsFit.main.device.activity.dial;
 
+import android.Manifest;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -154,7 +155,7 @@ public class DialInfoActivity extends TitleActivity {
 
         // 已安装或内置表盘直接设为当前表盘，否则下载并推送
         if (RAMCache.getInstance().getAllDials().contains(dialCode) || dialCode.startsWith("8")) {
-            String hexEncode = "" + dialCode;
+            String hexEncode = dialCode;
             int dialNo = BtDataUtil.byte2IntLR(BtDataUtil.hexStr2Byte(hexEncode));
             NpLog.log("表盘HEX编号 = " + hexEncode);
             NpLog.log("表盘数字编号 = " + dialNo);
@@ -167,7 +168,7 @@ public class DialInfoActivity extends TitleActivity {
         }
 
 
-        CyPermissionInfo info = createPermission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        CyPermissionInfo info = createPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         info.setMessage(getResources().getString(R.string.permission_dial));
         basePermissionService.setPermissionInfo(info);
         CyPermissionRequester.requestPermission(basePermissionService, this, new PermissionCallback() {

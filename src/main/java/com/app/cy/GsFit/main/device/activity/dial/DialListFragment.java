@@ -1,5 +1,6 @@
 package com.app.cy.GsFit.main.device.activity.dial;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -109,7 +110,7 @@ public class DialListFragment extends BaseFragment {
                     return;
                 }
                 //需要下载的，需要保存本地
-                CyPermissionInfo info = createPermission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                CyPermissionInfo info = createPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                 info.setMessage(getResources().getString(R.string.permission_dial));
                 basePermissionService.setPermissionInfo(info);
 
@@ -305,7 +306,7 @@ public class DialListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(File bf) {
+            public void onSuccess(File downloadedFile) {
                 if (getActivity() == null) {
                     isDownloading = false;
                     return;
@@ -317,7 +318,7 @@ public class DialListFragment extends BaseFragment {
                         dialAdapter.notifyDataSetChanged();
                     }
                 });
-                CYLog.logAndSave("下载成功，file = " + bf.length());
+                CYLog.logAndSave("下载成功，file = " + downloadedFile.length());
                 CYLog.logAndSave("解压前 = " + Z7File.getPath());
                 CYLog.logAndSave("解压后 = " + Z7File.getParentFile().getPath());
                 try {

@@ -261,9 +261,8 @@ public abstract class DialAdapter extends NpBaseRecycleAdapter<DialEntity, DialA
             npRectProgressView.setUseRoundMode(true);
             npRectProgressView.setProgress(0);
 
-            // The -1, -1 (MATCH_PARENT) are at once replaced by the square imageWH size, with 6dp
-            // on each side.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+            // MATCH_PARENT is at once replaced by the square imageWH size, with 6dp on each side.
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.width = imageWH;
             lp.height = imageWH;
             lp.leftMargin = DensityUtils.dp2px(6f);

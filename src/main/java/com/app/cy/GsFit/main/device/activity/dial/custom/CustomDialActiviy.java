@@ -125,7 +125,7 @@ public class CustomDialActiviy extends TitleActivity {
     }
 
 
-    private DialOpsAdaper ops_dialOpsItemAdaper = null;
+    private DialOpsAdaper dialOpsAdaper = null;
     private List<CustomBean> customBeanList = new ArrayList<>();
 
 
@@ -204,14 +204,14 @@ public class CustomDialActiviy extends TitleActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcy_ops_list.setLayoutManager(layoutManager);
-        ops_dialOpsItemAdaper = new DialOpsAdaper(this, customBeanList) {
+        dialOpsAdaper = new DialOpsAdaper(this, customBeanList) {
             @Override
             protected void onItemClick(int position) {
                 showOps(position);
 
             }
         };
-        rcy_ops_list.setAdapter(ops_dialOpsItemAdaper);
+        rcy_ops_list.setAdapter(dialOpsAdaper);
 
 
         customItemsList.clear();
@@ -334,16 +334,15 @@ public class CustomDialActiviy extends TitleActivity {
      * sent. Afterwards it marks the current dial name and notifies observers to refresh.
      */
     private void setDial() {
-        CustomDialBean customDialBean1 = customDialBean;
-        SharedPrefereceCustomDial.save(customDialBean1);
+        SharedPrefereceCustomDial.save(customDialBean);
         CYCustomDial cyCustomDial = new CYCustomDial();
-        cyCustomDial.setChangeBg(customDialBean1.isChangeBg());
-        cyCustomDial.setUseDefaultBg(customDialBean1.isUseDefaultBg());
-        cyCustomDial.setTheme(customDialBean1.getTheme());
-        cyCustomDial.setColor(customDialBean1.getColor());
-        cyCustomDial.setTimePosition(customDialBean1.getTimePosition());
-        cyCustomDial.setTimeTop(customDialBean1.getTimeTop());
-        cyCustomDial.setTimeBottom(customDialBean1.getTimeBottom());
+        cyCustomDial.setChangeBg(customDialBean.isChangeBg());
+        cyCustomDial.setUseDefaultBg(customDialBean.isUseDefaultBg());
+        cyCustomDial.setTheme(customDialBean.getTheme());
+        cyCustomDial.setColor(customDialBean.getColor());
+        cyCustomDial.setTimePosition(customDialBean.getTimePosition());
+        cyCustomDial.setTimeTop(customDialBean.getTimeTop());
+        cyCustomDial.setTimeBottom(customDialBean.getTimeBottom());
         CYCommandManager.setCustomDial(cyCustomDial);
         RAMCache.getInstance().setCurrentDialName("800FFFFF");
         ObjObserver.getInstance().notifyObj(ObjType.REFRESH_CUSTOM_DIAL);

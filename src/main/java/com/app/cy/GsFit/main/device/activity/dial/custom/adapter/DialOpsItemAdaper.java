@@ -3,7 +3,6 @@ package com.app.cy.GsFit.main.device.activity.dial.custom.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -206,8 +205,7 @@ public abstract class DialOpsItemAdaper extends NpBaseRecycleAdapter<CustomItems
     }
 
     private void showTime(ViewHolder pHolder, CustomItems pT, int position) {
-        ViewGroup.LayoutParams layoutParams =pHolder.ll_custom_preview.getLayoutParams();
-        RelativeLayout.LayoutParams rp =(RelativeLayout.LayoutParams) layoutParams;
+        RelativeLayout.LayoutParams rp =(RelativeLayout.LayoutParams) pHolder.ll_custom_preview.getLayoutParams();
         // Layout params are reused when a row is rebound, so every rule any case can add is
         // cleared first. Otherwise an earlier alignment would stay combined with the new one.
         rp.removeRule(RelativeLayout.CENTER_IN_PARENT);
@@ -349,9 +347,8 @@ public abstract class DialOpsItemAdaper extends NpBaseRecycleAdapter<CustomItems
      */
     private void setTime(ViewHolder pHolder) {
         int time = customDialBean.getTimePosition();
-        ViewGroup.LayoutParams layoutParams = pHolder.ll_custom_preview.getLayoutParams();
         // The cast only succeeds while ll_custom_preview's parent is a RelativeLayout.
-        RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) layoutParams;
+        RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) pHolder.ll_custom_preview.getLayoutParams();
         rp.removeRule(RelativeLayout.CENTER_IN_PARENT);
         rp.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
         rp.removeRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -3,7 +3,6 @@ package com.app.cy.GsFit.main.device.activity.dial.custom.bean;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -82,9 +81,9 @@ public class CustomUtils {
     };
 
     /**
-     * Row is the theme; column is a top or bottom function value minus 1, in the order of list44
-     * (date, step, calorie, hr, battery). For example, timeTop 3 (calorie) in theme 2 reads
-     * [2][2], which is img_custom_theme_3_calorie.
+     * Row is the theme; column is a top or bottom function value minus 1, in the order of
+     * timeFunctionItems (date, step, calorie, hr, battery). For example, timeTop 3 (calorie) in
+     * theme 2 reads [2][2], which is img_custom_theme_3_calorie.
      */
     public static int[][] theme_content = new int[][]{
             {
@@ -147,65 +146,62 @@ public class CustomUtils {
     public static List<CustomBean> loadCustomData(){
         Context mainApplication = MainApplication.getMainApplication();
         List<CustomBean> list = new ArrayList<>();
-        CustomBean bean1 = new CustomBean(R.mipmap.ico_dial_custom_ops_theme, R.string.custom_ops_theme);
-        List<CustomItems> list11 = new ArrayList<>();
+        CustomBean themeBean = new CustomBean(R.mipmap.ico_dial_custom_ops_theme, R.string.custom_ops_theme);
+        List<CustomItems> themeItems = new ArrayList<>();
         String noFmt = mainApplication.getResources().getString(R.string.custom_ops_theme_no);
-        String nos = null;
         for (int i = 0; i < 5; i++) {
             // The label shows the 1-based number while the stored value is 0-based: i = 0 gives
             // the label noFmt + "1" with value 0.
-            nos = noFmt + (i + 1);
-            list11.add(new CustomItems(nos, i));
+            themeItems.add(new CustomItems(noFmt + (i + 1), i));
         }
-        bean1.setCustomItemsList(list11);
-        list.add(bean1);
-        CustomBean bean2 = new CustomBean(R.mipmap.ico_dial_custom_ops_color, R.string.custom_ops_color);
-        List<CustomItems> list22 = new ArrayList<>();
-        list22.add(new CustomItems(R.string.custom_ops_color_1, 0));
-        list22.add(new CustomItems(R.string.custom_ops_color_2, 1));
-        list22.add(new CustomItems(R.string.custom_ops_color_3, 2));
-        list22.add(new CustomItems(R.string.custom_ops_color_4, 3));
-        list22.add(new CustomItems(R.string.custom_ops_color_5, 4));
-        list22.add(new CustomItems(R.string.custom_ops_color_6, 5));
-        list22.add(new CustomItems(R.string.custom_ops_color_7, 6));
-        bean2.setCustomItemsList(list22);
-        list.add(bean2);
+        themeBean.setCustomItemsList(themeItems);
+        list.add(themeBean);
+        CustomBean colorBean = new CustomBean(R.mipmap.ico_dial_custom_ops_color, R.string.custom_ops_color);
+        List<CustomItems> colorItems = new ArrayList<>();
+        colorItems.add(new CustomItems(R.string.custom_ops_color_1, 0));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_2, 1));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_3, 2));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_4, 3));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_5, 4));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_6, 5));
+        colorItems.add(new CustomItems(R.string.custom_ops_color_7, 6));
+        colorBean.setCustomItemsList(colorItems);
+        list.add(colorBean);
 
-        CustomBean bean3 = new CustomBean(R.mipmap.ico_dial_custom_ops_time, R.string.custom_ops_time);
-        List<CustomItems> list33 = new ArrayList<>();
+        CustomBean timePositionBean = new CustomBean(R.mipmap.ico_dial_custom_ops_time, R.string.custom_ops_time);
+        List<CustomItems> timePositionItems = new ArrayList<>();
         // Values 0..4 match the switch cases in updateShowPreview.
-        list33.add(new CustomItems(R.string.custom_ops_time_center, 0));
-        list33.add(new CustomItems(R.string.custom_ops_time_top, 1));
-        list33.add(new CustomItems(R.string.custom_ops_time_bottom, 2));
-        list33.add(new CustomItems(R.string.custom_ops_time_left, 3));
-        list33.add(new CustomItems(R.string.custom_ops_time_right, 4));
-        bean3.setCustomItemsList(list33);
-        list.add(bean3);
+        timePositionItems.add(new CustomItems(R.string.custom_ops_time_center, 0));
+        timePositionItems.add(new CustomItems(R.string.custom_ops_time_top, 1));
+        timePositionItems.add(new CustomItems(R.string.custom_ops_time_bottom, 2));
+        timePositionItems.add(new CustomItems(R.string.custom_ops_time_left, 3));
+        timePositionItems.add(new CustomItems(R.string.custom_ops_time_right, 4));
+        timePositionBean.setCustomItemsList(timePositionItems);
+        list.add(timePositionBean);
 
-        List<CustomItems> list44 = new ArrayList<>();
+        List<CustomItems> timeFunctionItems = new ArrayList<>();
         // Value 0 means nothing is shown; 1..5 index theme_content after subtracting 1.
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_none, 0));
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_date, 1));
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_step, 2));
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_calorie, 3));
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_hr, 4));
-        list44.add(new CustomItems(R.string.custom_ops_time_tb_battery, 5));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_none, 0));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_date, 1));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_step, 2));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_calorie, 3));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_hr, 4));
+        timeFunctionItems.add(new CustomItems(R.string.custom_ops_time_tb_battery, 5));
 
-        CustomBean bean4 = new CustomBean(R.mipmap.ico_dial_custom_ops_top, R.string.custom_ops_time_top_func);
-        bean4.setCustomItemsList(list44);
-        list.add(bean4);
+        CustomBean timeTopBean = new CustomBean(R.mipmap.ico_dial_custom_ops_top, R.string.custom_ops_time_top_func);
+        timeTopBean.setCustomItemsList(timeFunctionItems);
+        list.add(timeTopBean);
 
-        CustomBean bean5 = new CustomBean(R.mipmap.ico_dial_custom_ops_bottom, R.string.custom_ops_time_bottom_func);
-        // bean4 and bean5 share the same list44 instance, so a change to one group's items also
-        // changes the other's.
-        bean5.setCustomItemsList(list44);
-        list.add(bean5);
+        CustomBean timeBottomBean = new CustomBean(R.mipmap.ico_dial_custom_ops_bottom, R.string.custom_ops_time_bottom_func);
+        // timeTopBean and timeBottomBean share the same timeFunctionItems instance, so a change to
+        // one group's items also changes the other's.
+        timeBottomBean.setCustomItemsList(timeFunctionItems);
+        list.add(timeBottomBean);
         return list;
     }
 
     public static void jpg2Png(String filePath) {
         NpLog.log("保存图片");
-        String filePath02 = Environment.getExternalStorageDirectory().toString() + "/DCIM/occlusionCap"+".jpg";
         File file = new File(filePath);
         // An existing file is left as it is; otherwise an empty file is created at filePath.
         if (file.exists()) {
@@ -227,7 +223,7 @@ public class CustomUtils {
     /**
      *  设置缩放比例
      */
-    public static Bitmap resizeBitmap(Bitmap bitmap,int w,int h){
+    public static Bitmap resizeBitmap(Bitmap bitmap,int newWidth,int newHeight){
 
         // A null input returns null, and nothing is logged.
         if (bitmap!=null){
@@ -237,18 +233,15 @@ public class CustomUtils {
         }
         int imgWidth = bitmap.getWidth();
         int imgHeight = bitmap.getHeight();
-        int newWidth = w;
-        int newHeight = h;
-        // Width and height are scaled independently, so the aspect ratio is only kept if w/h
-        // matches the source. For example, 454x454 to 240x240 gives a scale of about 0.5286 on
+        // Width and height are scaled independently, so the aspect ratio is only kept if
+        // newWidth/newHeight matches the source. For example, 454x454 to 240x240 gives a scale of about 0.5286 on
         // both axes.
         float scaleWidth = ((float)newWidth)/imgWidth;
         float scaleHeight = ((float)newHeight)/imgHeight;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth,scaleHeight);
         // The true argument turns on filtering, which smooths the result when scaling.
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap,0,0,imgWidth,imgHeight,matrix,true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap,0,0,imgWidth,imgHeight,matrix,true);
     }
 
 
@@ -358,9 +351,7 @@ public class CustomUtils {
                 break;
         }
 
-        ImageThumbSize imageThumbSize = new ImageThumbSize(size,thumbSize);
-
-        return imageThumbSize;
+        return new ImageThumbSize(size,thumbSize);
 
     }
 

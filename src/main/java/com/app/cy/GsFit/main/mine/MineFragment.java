@@ -157,13 +157,13 @@ public class MineFragment extends BaseFragment {
      * up to today.
      */
     private void updateCount() {
-        String mac = UserUtil.getUid();
+        String uid = UserUtil.getUid();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Locale.US keeps the yyyy-MM-dd strings in ASCII digits whatever the device locale is.
         String startDate = simpleDateFormat.format(DateTimeUtils.getTheDayAfterDate(new Date(), -30));
         String endDate = simpleDateFormat.format(new Date());
 
-        StepTotalBean avgBean = StepServiceImpl.getInstance().stepAvgBean(mac, startDate, endDate);
+        StepTotalBean avgBean = StepServiceImpl.getInstance().stepAvgBean(uid, startDate, endDate);
         NpLog.log("avgBean = " + new Gson().toJson(avgBean));
         // With no data, all three values show "0".
         if (avgBean == null) {
@@ -172,17 +172,17 @@ public class MineFragment extends BaseFragment {
             tv_step_value[2].setText("0");
         } else {
             //距离
-            tv_step_value[0].setText(String.format(Locale.US, "%.2f", Float.valueOf(avgBean.getTotalDistance()) / 1000f));
+            tv_step_value[0].setText(String.format(Locale.US, "%.2f", avgBean.getTotalDistance() / 1000f));
             //步数
             tv_step_value[1].setText(avgBean.getTotalStep() + "");
             //卡路里
-            tv_step_value[2].setText(String.format(Locale.US, "%.2f", Float.valueOf(avgBean.getTotalCalorie()) / 1000f));
+            tv_step_value[2].setText(String.format(Locale.US, "%.2f", avgBean.getTotalCalorie() / 1000f));
 
             // When isDlhCN() is false, the km text just written is replaced by miles; for example
             // a total distance of 2500 gives 2.50 km before conversion. Calories are also divided
             // by 1000, so 12345 shows "12.35".
             if (!UnitChangeHelper.isDlhCN()) {
-                tv_step_value[0].setText(String.format(Locale.US, "%.2f", UnitChangeHelper.km2MileValue(Float.valueOf(avgBean.getTotalDistance()) / 1000f)));
+                tv_step_value[0].setText(String.format(Locale.US, "%.2f", UnitChangeHelper.km2MileValue(avgBean.getTotalDistance() / 1000f)));
             }
         }
     }

@@ -256,34 +256,34 @@ public class SportFragment extends BaseFragment {
         // Cleared first so calling this again does not append a second set of four pages.
         fragmentArrayList.clear();
         NpLog.log("重新加载Fragment = ");
-        SportFragmentChild fragment1 = new SportFragmentChild();//户外跑步
-        Bundle bundle = new Bundle();
+        SportFragmentChild outdoorRunPage = new SportFragmentChild();//户外跑步
+        Bundle outdoorRunArgs = new Bundle();
         // sportType 0 to 3 matches the tab order and the sportModel 0 cases in SportUtils.
-        bundle.putInt("sportType", 0);
-        fragment1.setArguments(bundle);
+        outdoorRunArgs.putInt("sportType", 0);
+        outdoorRunPage.setArguments(outdoorRunArgs);
 
-        SportFragmentChild fragment2 = new SportFragmentChild();//室内跑步
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("sportType", 1);
-        fragment2.setArguments(bundle2);
+        SportFragmentChild indoorRunPage = new SportFragmentChild();//室内跑步
+        Bundle indoorRunArgs = new Bundle();
+        indoorRunArgs.putInt("sportType", 1);
+        indoorRunPage.setArguments(indoorRunArgs);
 
-        SportFragmentChild fragment3 = new SportFragmentChild();//健走
-        Bundle bundle3 = new Bundle();
-        bundle3.putInt("sportType", 2);
-        fragment3.setArguments(bundle3);
+        SportFragmentChild walkPage = new SportFragmentChild();//健走
+        Bundle walkArgs = new Bundle();
+        walkArgs.putInt("sportType", 2);
+        walkPage.setArguments(walkArgs);
 
-        SportFragmentChild fragment4 = new SportFragmentChild();//骑行
-        Bundle bundle4 = new Bundle();
-        bundle4.putInt("sportType", 3);
-        fragment4.setArguments(bundle4);
+        SportFragmentChild ridePage = new SportFragmentChild();//骑行
+        Bundle rideArgs = new Bundle();
+        rideArgs.putInt("sportType", 3);
+        ridePage.setArguments(rideArgs);
 
 
         // The order added is the page order, and it must match the order of the R.array.sport_type
         // titles.
-        fragmentArrayList.add(fragment1);
-        fragmentArrayList.add(fragment2);
-        fragmentArrayList.add(fragment3);
-        fragmentArrayList.add(fragment4);
+        fragmentArrayList.add(outdoorRunPage);
+        fragmentArrayList.add(indoorRunPage);
+        fragmentArrayList.add(walkPage);
+        fragmentArrayList.add(ridePage);
     }
     private void select(int position) {
         NpLog.log("position = " + position);

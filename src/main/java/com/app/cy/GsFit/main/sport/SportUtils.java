@@ -104,22 +104,22 @@ public class SportUtils {
     /**
      * The run icon is set first as the fallback; any model or code without a case keeps it.
      */
-    public static void showSportType(ImageView textView , int sportModel , int sportType){
-        textView.setImageResource(R.mipmap.ico_sport_run);
+    public static void showSportType(ImageView imageView , int sportModel , int sportType){
+        imageView.setImageResource(R.mipmap.ico_sport_run);
         if (sportModel == 0){
             //"户外跑步","室内跑步","健走","骑行"
             switch (sportType){
                 case 0:
-                    textView.setImageResource(R.mipmap.ico_sport_run);
+                    imageView.setImageResource(R.mipmap.ico_sport_run);
                     break;
                 case 1:
-                    textView.setImageResource(R.mipmap.ico_sport_run_door);
+                    imageView.setImageResource(R.mipmap.ico_sport_run_door);
                     break;
                 case 2:
-                    textView.setImageResource(R.mipmap.ico_sport_walk);
+                    imageView.setImageResource(R.mipmap.ico_sport_walk);
                     break;
                 case 3:
-                    textView.setImageResource(R.mipmap.ico_sport_rading);
+                    imageView.setImageResource(R.mipmap.ico_sport_rading);
                     break;
                 default:
                     break;
@@ -129,46 +129,46 @@ public class SportUtils {
             // also map to the run icon, 3 and 8 to walking, and 2 and 9 to cycling.
             switch (sportType){
                 case 1:
-                    textView.setImageResource(R.mipmap.ico_sport_run);
+                    imageView.setImageResource(R.mipmap.ico_sport_run);
                     break;
                 case 2:
-                    textView.setImageResource(R.mipmap.ico_sport_rading);
+                    imageView.setImageResource(R.mipmap.ico_sport_rading);
                     break;
                 case 3:
-                    textView.setImageResource(R.mipmap.ico_sport_walk);
+                    imageView.setImageResource(R.mipmap.ico_sport_walk);
                     break;
                 case 4:
-                    textView.setImageResource(R.mipmap.ico_sport_run);
+                    imageView.setImageResource(R.mipmap.ico_sport_run);
                     break;
                 case 5:
-                    textView.setImageResource(R.mipmap.ico_sport_jump_rope);
+                    imageView.setImageResource(R.mipmap.ico_sport_jump_rope);
                     break;
                 case 7:
-                    textView.setImageResource(R.mipmap.ico_sport_run);
+                    imageView.setImageResource(R.mipmap.ico_sport_run);
                     break;
                 case 8:
-                    textView.setImageResource(R.mipmap.ico_sport_walk);
+                    imageView.setImageResource(R.mipmap.ico_sport_walk);
                     break;
                 case 9:
-                    textView.setImageResource(R.mipmap.ico_sport_rading);
+                    imageView.setImageResource(R.mipmap.ico_sport_rading);
                     break;
                 case 12:
-                    textView.setImageResource(R.mipmap.ico_sport_basketball);
+                    imageView.setImageResource(R.mipmap.ico_sport_basketball);
                     break;
                 case 13:
-                    textView.setImageResource(R.mipmap.ico_sport_football);
+                    imageView.setImageResource(R.mipmap.ico_sport_football);
                     break;
                 case 14:
-                    textView.setImageResource(R.mipmap.ico_sport_mountaineering);
+                    imageView.setImageResource(R.mipmap.ico_sport_mountaineering);
                     break;
                 case 16:
-                    textView.setImageResource(R.mipmap.ico_sport_yoga);
+                    imageView.setImageResource(R.mipmap.ico_sport_yoga);
                     break;
                 case 17:
-                    textView.setImageResource(R.mipmap.ico_sport_badminton);
+                    imageView.setImageResource(R.mipmap.ico_sport_badminton);
                     break;
                 case 18:
-                    textView.setImageResource(R.mipmap.ico_sport_pingpong);
+                    imageView.setImageResource(R.mipmap.ico_sport_pingpong);
                     break;
             }
         }

@@ -200,7 +200,7 @@ public class SportHistoryDetailActivity extends TitleActivity {
         // Alpha 0 hides the accuracy circle's stroke and fill.
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         // 设置定位蓝点的Style
         mMap.setMyLocationStyle(myLocationStyle);
         // 设置默认定位按钮是否显示
@@ -226,7 +226,7 @@ public class SportHistoryDetailActivity extends TitleActivity {
      * (seconds), and fills the average pace text.
      */
     private void loadDataToView(String speedStr, int totalTime) {
-        List<Integer> dataString = new ArrayList<>();
+        List<Integer> splitSeconds = new ArrayList<>();
         //[294,294,294,294]
         String[] strings = null;
         if (!TextUtils.isEmpty(speedStr) && !"[]".equals(speedStr)) {
@@ -240,7 +240,7 @@ public class SportHistoryDetailActivity extends TitleActivity {
                 if (TextUtils.isEmpty(strings[i])) {
                     strings[i] = "0";
                 }
-                dataString.add((int) StepUtils.getSpaceString(1000, Integer.parseInt(strings[i])));
+                splitSeconds.add((int) StepUtils.getSpaceString(1000, Integer.parseInt(strings[i])));
                 trainSpeedBean.setDateString(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(1000, Integer.parseInt(strings[i]))));
                 trainSpeedBean.setFlag(true);
                 trainSpeedBeanList.add(trainSpeedBean);
@@ -250,20 +250,20 @@ public class SportHistoryDetailActivity extends TitleActivity {
         }
 
         int lastTime = 0;
-        if (!dataString.isEmpty()) {
-            for (int i = 0; i < dataString.size(); i++) {
-                lastTime = lastTime + dataString.get(i);
+        if (!splitSeconds.isEmpty()) {
+            for (int i = 0; i < splitSeconds.size(); i++) {
+                lastTime = lastTime + splitSeconds.get(i);
             }
             if (UnitChangeHelper.isDlhCN()){
                 // Integer average of the split seconds. Example: 294 + 300 = 594, / 2 = 297 s.
-                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2(lastTime / dataString.size()));
+                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2(lastTime / splitSeconds.size()));
 
             }else {
 
                 // Scales the summed kilometre seconds by the value km2MileValue gives for 1 km,
                 // then averages over the split count.
-                float  sss = Float.valueOf((lastTime / +UnitChangeHelper.km2MileValue(1.0f))) / dataString.size();
-                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2(Float.valueOf(sss).intValue()));
+                float  milePace = lastTime / UnitChangeHelper.km2MileValue(1.0f) / splitSeconds.size();
+                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2(Float.valueOf(milePace).intValue()));
             }
         }else {
 
@@ -274,8 +274,8 @@ public class SportHistoryDetailActivity extends TitleActivity {
             }else {
 
                 String distance = UnitChangeHelper.km2Mile(sportData.getDistance());
-                float  sss = Float.valueOf(distance);
-                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(sss, sportData.getSportTime())));
+                float  miles = Float.valueOf(distance);
+                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(miles, sportData.getSportTime())));
             }
 
         }
@@ -390,18 +390,18 @@ public class SportHistoryDetailActivity extends TitleActivity {
                     float tmp = 0;
                     List<LatLng> perLineList = new ArrayList<>();
                     int total = lineLatLinList.size();
-                    for (int i1 = 0; i1 < total - 1; i1++) {
-                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(i1), lineLatLinList.get(i1 + 1));
+                    for (int j = 0; j < total - 1; j++) {
+                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
                         if (tmp < distancePerMin) {
-                            perLineList.add(lineLatLinList.get(i1));
-                            perLineList.add(lineLatLinList.get(i1 + 1));
+                            perLineList.add(lineLatLinList.get(j));
+                            perLineList.add(lineLatLinList.get(j + 1));
 
                         } else {
-                            perLineList.add(lineLatLinList.get(i1));
-                            perLineList.add(lineLatLinList.get(i1 + 1));
+                            perLineList.add(lineLatLinList.get(j));
+                            perLineList.add(lineLatLinList.get(j + 1));
                             // The cut starts at the segment's last point, so consecutive segments
                             // share an endpoint and the drawn track has no gap.
-                            lineLatLinList = lineLatLinList.subList((i1 + 1), total);
+                            lineLatLinList = lineLatLinList.subList((j + 1), total);
                             break;
                         }
                     }
@@ -417,10 +417,10 @@ public class SportHistoryDetailActivity extends TitleActivity {
                 float speedPerHour = 0;
                 if (total > 0) {
                     //剩下的直接添加
-                    for (int i1 = 0; i1 < total - 1; i1++) {
-                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(i1), lineLatLinList.get(i1 + 1));
-                        perLineList.add(lineLatLinList.get(i1));
-                        perLineList.add(lineLatLinList.get(i1 + 1));
+                    for (int j = 0; j < total - 1; j++) {
+                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
+                        perLineList.add(lineLatLinList.get(j));
+                        perLineList.add(lineLatLinList.get(j + 1));
                     }
 
                     int extraSeconds = sportData.getSportTime()- minSize * 60;
@@ -459,13 +459,12 @@ public class SportHistoryDetailActivity extends TitleActivity {
      * which affects nothing else.
      */
     private int getColorBySpeed(float speed) {
-        float tmp = speed - minSpeed;
-        float all = maxSpeed - minSpeed;
-        float tmp4 = tmp / all;
-        NpLog.log("tmp 他妈的数据:" + tmp4);
-        float tmp2 = tmp4 * 128;//[0 ,128]
-        double tmp3 = Double.valueOf(tmp2);
-        int color = (int) tmp3 + 255 - 127;//映射到[128, 256]，仅用于日志
+        float offset = speed - minSpeed;
+        float range = maxSpeed - minSpeed;
+        float ratio = offset / range;
+        NpLog.log("tmp 他妈的数据:" + ratio);
+        float scaled = ratio * 128;//[0 ,128]
+        int color = (int) scaled + 255 - 127;//映射到[128, 256]，仅用于日志
         NpLog.log("color = " + color);
         NpLog.log("chuck getColorBySpeed = " + speed + " \t  " + color);
         return getResources().getColor(R.color.colorPrimary);//所有速度使用相同的颜色
@@ -504,21 +503,21 @@ public class SportHistoryDetailActivity extends TitleActivity {
             markerOptions.setFlat(false);
             mMap.addMarker(markerOptions);
         } else {
-            MarkerOptions markerOptions1 = new MarkerOptions();//绘制覆盖物
-            markerOptions1.position(latLngList.get(0)); //开始的点
-            markerOptions1.draggable(false); //设置Marker不可拖动
-            markerOptions1.icon(BitmapDescriptorFactory.fromBitmap(
+            MarkerOptions startMarker = new MarkerOptions();//绘制覆盖物
+            startMarker.position(latLngList.get(0)); //开始的点
+            startMarker.draggable(false); //设置Marker不可拖动
+            startMarker.icon(BitmapDescriptorFactory.fromBitmap(
                     BitmapFactory.decodeResource(getResources(), R.mipmap.ico_sport_start_point)));
-            markerOptions1.setFlat(false);
-            mMap.addMarker(markerOptions1);
+            startMarker.setFlat(false);
+            mMap.addMarker(startMarker);
 
-            MarkerOptions markerOptions2 = new MarkerOptions();//绘制覆盖物
-            markerOptions2.position(latLngList.get(latLngList.size() - 1)); //结束的点
-            markerOptions2.draggable(false); //设置Marker不可拖动
-            markerOptions2.icon(BitmapDescriptorFactory.fromBitmap(
+            MarkerOptions endMarker = new MarkerOptions();//绘制覆盖物
+            endMarker.position(latLngList.get(latLngList.size() - 1)); //结束的点
+            endMarker.draggable(false); //设置Marker不可拖动
+            endMarker.icon(BitmapDescriptorFactory.fromBitmap(
                     BitmapFactory.decodeResource(getResources(), R.mipmap.ico_sport_end_point)));
-            markerOptions2.setFlat(false);
-            mMap.addMarker(markerOptions2);
+            endMarker.setFlat(false);
+            mMap.addMarker(endMarker);
         }
     }
 

@@ -229,7 +229,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         sportDataTable.setStartTime(currentTimeMillis / 1000);
 
         //格式化成时间和日期
-        String dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Long.valueOf(currentTimeMillis));
+        String dateformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(currentTimeMillis);
         sportDataTable.setDate(dateformat);
         sportDataTable.setUid(UserUtil.getUid());
         sportDataTable.setDataType(0);
@@ -237,10 +237,10 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
         // Joins date, uid, sport type and data type with underscores. Sport type is read from the
         // table here, and saveSportData is the only place in this class that sets it.
         sportDataTable.setDataId(sportDataTable.getDate() + "_" + sportDataTable.getUid() + "_" + sportDataTable.getSportType() + "_" + sportDataTable.getDataType());
-        String[] sportType1 = getResources().getStringArray(R.array.sport_type);
+        String[] sportTypeNames = getResources().getStringArray(R.array.sport_type);
         // sportType indexes R.array.sport_type directly, so an extra outside the array's range
         // throws here.
-        tv_sport_type.setText(sportType1[sportType]);
+        tv_sport_type.setText(sportTypeNames[sportType]);
 
         // 速度/配速显示
         if (sportType == 3) {
@@ -568,7 +568,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
                     }
 
                     //平均速度 km/h
-                    curRidingSpeed = Float.valueOf(distance) / Float.valueOf(timeIndex) * 3.6f;
+                    curRidingSpeed = distance / timeIndex * 3.6f;
 
                     if (curRidingSpeed > maxRidingSpeed)
                         maxRidingSpeed = curRidingSpeed;

@@ -29,7 +29,7 @@ public class TimeCountDownActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        valueTxtView = (TextView) findViewById(R.id.train_time_count_down_txtView);
+        valueTxtView = findViewById(R.id.train_time_count_down_txtView);
         // Defaults to 0 when the extra is missing; the value is passed on unchanged.
         sportType = getIntent().getIntExtra("sportType", 0);
         countDown();

@@ -73,9 +73,9 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
 
     @Override
     public void bindParentHolder(ViewHolder holder, int parentPosition) {
-        ParentHolder holder1 = (ParentHolder) holder;
+        ParentHolder parentHolder = (ParentHolder) holder;
 
-        holder1.setData(trainHistoryBeanList.get(parentPosition));
+        parentHolder.setData(trainHistoryBeanList.get(parentPosition));
     }
 
     @Override
@@ -91,12 +91,12 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
 
     @Override
     public void bindChildHolder(ViewHolder holder, int parentPosition, int childPosition) {
-        ChildHolder holder1 = (ChildHolder) holder;
+        ChildHolder childHolder = (ChildHolder) holder;
         List<SportDataTable> trainDataTableList = trainHistoryBeanList.get(parentPosition).getTrainDataTableList();
         // Only the last child gets the bottom background and spacer, which close off the group's
         // card.
         boolean isLast = trainDataTableList.size() - 1 == childPosition;
-        holder1.setData(trainDataTableList.get(childPosition),isLast);
+        childHolder.setData(trainDataTableList.get(childPosition),isLast);
     }
 
 
@@ -187,8 +187,6 @@ public class ExpandedAdapter extends ExpandableAdapter<ExpandableAdapter.ViewHol
             }
             SportUtils.showSportType(tv_sport_type,bean.getDataType(),bean.getSportType());
             SportUtils.showSportType(iv_sport_type,bean.getDataType(),bean.getSportType());
-
-            Integer sportTime = Integer.valueOf(bean.getSportTime());
 
             if (UnitChangeHelper.isDlhCN()) {
                 item_train_history_child_distance_unit_txtView.setText(R.string.kilometer);

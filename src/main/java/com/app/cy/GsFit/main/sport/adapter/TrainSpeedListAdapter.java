@@ -59,9 +59,9 @@ public class TrainSpeedListAdapter extends NpBaseRecycleAdapter<TrainSpeedBean, 
             super(view);
 
             // Views are looked up once per holder instead of on every bind.
-            indexTxtView = (TextView) view.findViewById(R.id.item_train_speed_index_txtView);
-            dateTxtView = (TextView) view.findViewById(R.id.item_train_speed_value_txtView);
-            dateImgView = (ImageView) view.findViewById(R.id.item_train_speed_value_imgView);
+            indexTxtView = view.findViewById(R.id.item_train_speed_index_txtView);
+            dateTxtView = view.findViewById(R.id.item_train_speed_value_txtView);
+            dateImgView = view.findViewById(R.id.item_train_speed_value_imgView);
 
         }
     }

@@ -88,7 +88,6 @@ public class SportFragmentWalk extends BaseFragment {
         // nothing.
         if (tv_sport_total == null || tv_sport_total_unit == null) return;
 
-        sportType = sportType;
         // The total is divided by 1000 for km, so 1234 becomes 1.234.
         float total = SportServiceImpl.getInstance().totalDistance(UserUtil.getUid(),
                 sportType) / 1000f; //km

@@ -54,7 +54,7 @@ public class AMapLocationClientTest {
 
         assertEquals(1, got.size());
         AMapLocation location = got.get(0);
-        assertEquals(0, location.getErrorCode());
+        assertEquals(AMapLocation.LOCATION_SUCCESS, location.getErrorCode());
         assertEquals(30.01, location.getLatitude(), 1e-9);
         assertEquals(120.01, location.getLongitude(), 1e-9);
         assertEquals(8, location.getLocationQualityReport().getGPSSatellites());

@@ -58,7 +58,7 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
     protected Handler handler = new Handler();
 
     private MsgLoadingDialog msgLoadingDialog = null;
-    protected MsgLoadingDialog loadingMsgDialog = null;
+    protected MsgLoadingDialog syncLoadingDialog = null;
     protected MiniLoadingDialog miniLoadingDialog;
 
     /**
@@ -170,8 +170,8 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
         if (msgLoadingDialog != null) {
             msgLoadingDialog.dismiss();
         }
-        if (loadingMsgDialog != null) {
-            loadingMsgDialog.dismiss();
+        if (syncLoadingDialog != null) {
+            syncLoadingDialog.dismiss();
         }
         if (miniLoadingDialog != null) {
             miniLoadingDialog.cancel();
@@ -271,16 +271,16 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
 
                     // Any earlier sync dialog is cancelled first, so LOADING events never stack
                     // dialogs.
-                    if (loadingMsgDialog != null) {
-                        loadingMsgDialog.cancel();
+                    if (syncLoadingDialog != null) {
+                        syncLoadingDialog.cancel();
                     }
-                    loadingMsgDialog = new MsgLoadingDialog(getActivity(), R.string.is_sync_data_ing);
-                    if (loadingMsgDialog != null) {
-                        loadingMsgDialog.show();
+                    syncLoadingDialog = new MsgLoadingDialog(getActivity(), R.string.is_sync_data_ing);
+                    if (syncLoadingDialog != null) {
+                        syncLoadingDialog.show();
                     }
                 } else if (objType == ObjType.CANCEL_LOADING) {
-                    if (loadingMsgDialog != null) {
-                        loadingMsgDialog.cancel();
+                    if (syncLoadingDialog != null) {
+                        syncLoadingDialog.cancel();
                     }
 
                 } else if (objType == ObjType.OPEN_CAMERA) {
@@ -391,9 +391,9 @@ public abstract class BaseActivity extends NpBaseActivity implements NetWorkHelp
         // Runs on every resource lookup. The default Configuration has fontScale 1.0, so text is
         // measured as if the system font size were normal, whatever the user has set.
         Resources resources = super.getResources();
-        Configuration oldConfig = new Configuration();
-        oldConfig.setToDefaults();
-        resources.updateConfiguration(oldConfig, resources.getDisplayMetrics());
+        Configuration defaultConfig = new Configuration();
+        defaultConfig.setToDefaults();
+        resources.updateConfiguration(defaultConfig, resources.getDisplayMetrics());
         return resources;
     }
 

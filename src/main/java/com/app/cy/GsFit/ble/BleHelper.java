@@ -154,7 +154,7 @@ public class BleHelper {
                     wristbandBattery = ((CYBattery) data);
                 } else if (data instanceof CYFirmware) {
                     CYFirmware firmware = (CYFirmware) data;
-                    NpLog.log("固件版本 = " + ((CYFirmware) data).getVersion());
+                    NpLog.log("固件版本 = " + firmware.getVersion());
                     // Stored before notifying, so listeners read the new version.
                     SpMap.setDeviceFirmware(firmware.getVersion());
                     ObjObserver.getInstance().notifyObj(ObjType.GET_FIRMWARE);
@@ -333,7 +333,6 @@ public class BleHelper {
     public void startClockData() {
         NpLog.log("同步闹钟数据 0x24   ");
         clockIndex = 0;
-        List<CYTaskInfo> tasks = new ArrayList<>();
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -39,12 +39,12 @@ public class WeatherUtils {
         List<CYWeatherData> sdkWeatherList = new ArrayList<>();
 
         for (int i = 0; i < dailyList.size(); i++) {
-            CYWeatherData SDKWeatherData = new CYWeatherData();
-            SDKWeatherData.setDayNumber(i);//于当天时间的偏移（0表示当天，1表示接下来1天，2表示接下来2天）
+            CYWeatherData sdkWeatherData = new CYWeatherData();
+            sdkWeatherData.setDayNumber(i);//于当天时间的偏移（0表示当天，1表示接下来1天，2表示接下来2天）
             SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd");
             // Formatting and then parsing drops the time of day, leaving local midnight. Day i is
             // then added, so i=1 gives tomorrow at 00:00 in Unix seconds.
-            SDKWeatherData.setDateTime(DateTimeUtils.getTheDayAfterDate(sim.parse(sim.format(new Date())), i).getTime() / 1000);//对应日期的0点0分0秒,秒级
+            sdkWeatherData.setDateTime(DateTimeUtils.getTheDayAfterDate(sim.parse(sim.format(new Date())), i).getTime() / 1000);//对应日期的0点0分0秒,秒级
 
 
             Daily daily = dailyList.get(i);
@@ -52,22 +52,22 @@ public class WeatherUtils {
             List<Weather> weekWeatherList;
             // Forecast humidity is set first and is replaced for day 0 when current humidity is
             // present. The string is parsed as a float and truncated, so "63.7" becomes 63.
-            SDKWeatherData.setHumidity(Float.valueOf(daily.getHumidity()).intValue());
+            sdkWeatherData.setHumidity(Float.valueOf(daily.getHumidity()).intValue());
             if (i == 0) {
                 // Day 0 takes its condition from current weather, not the forecast. Only the first
                 // element is used, so an empty list throws.
                 weekWeatherList = current.getWeather();
                 if (!TextUtils.isEmpty(current.getHumidity()))//当天的湿度以实时湿度为准
-                    SDKWeatherData.setHumidity(Float.valueOf(current.getHumidity()).intValue());
+                    sdkWeatherData.setHumidity(Float.valueOf(current.getHumidity()).intValue());
             } else {
                 weekWeatherList = daily.getWeather();
             }
             Weather weather = weekWeatherList.get(0);
             // Both temperatures are truncated toward zero, so "-2.6" becomes -2.
-            SDKWeatherData.setMax(Float.valueOf(temp.getMax()).intValue());
-            SDKWeatherData.setMin(Float.valueOf(temp.getMin()).intValue());
-            SDKWeatherData.setWristbandWeatherEnum(weatherCode(weather.getMain()));
-            sdkWeatherList.add(SDKWeatherData);
+            sdkWeatherData.setMax(Float.valueOf(temp.getMax()).intValue());
+            sdkWeatherData.setMin(Float.valueOf(temp.getMin()).intValue());
+            sdkWeatherData.setWristbandWeatherEnum(weatherCode(weather.getMain()));
+            sdkWeatherList.add(sdkWeatherData);
         }
         return sdkWeatherList;
     }

@@ -69,8 +69,8 @@ public class NetManager extends IRequest implements UserCfg {
         headerMap.put("equipment-model", TextUtils.isEmpty(deviceName) ? "-" : deviceName);
         String deviceFirmware = SpMap.getDeviceFirmware();
         headerMap.put("firmware-small-version", TextUtils.isEmpty(deviceFirmware) ? "-" : deviceFirmware);
-        String t = "" + System.currentTimeMillis() / 1000;
-        headerMap.put("timestamp", t);
+        String timestamp = "" + System.currentTimeMillis() / 1000;
+        headerMap.put("timestamp", timestamp);
         String random = SketchMD5Utils.md5("" + Math.random());
         headerMap.put("random", random);
         headerMap.put("language", "zh_cn");
@@ -83,8 +83,8 @@ public class NetManager extends IRequest implements UserCfg {
 
     private void cySendPost(String methodName, YCReqParaObj reqPara, YCResponseListener listener, Class<?>... cfgClazz) {
         String url = NetCfg.getDomainUrl() + methodName;
-        boolean flag = NetworkUtils.isAvailable(MainApplication.getMainApplication());
-        if (!flag) {
+        boolean netAvailable = NetworkUtils.isAvailable(MainApplication.getMainApplication());
+        if (!netAvailable) {
             CYNetLog.logAndSave("当前网络不可用");
             NetWorkHelper.getInstance().notifyNetNotAvailable();
             return;
@@ -109,8 +109,8 @@ public class NetManager extends IRequest implements UserCfg {
 
     private void cySendGet(String methodName, YCResponseListener listener, Class<?>... cfgClazz) {
         String url = NetCfg.getDomainUrl() + methodName;
-        boolean flag = NetworkUtils.isAvailable(MainApplication.getMainApplication());
-        if (!flag) {
+        boolean netAvailable = NetworkUtils.isAvailable(MainApplication.getMainApplication());
+        if (!netAvailable) {
             CYNetLog.logAndSave("当前网络不可用");
             NetWorkHelper.getInstance().notifyNetNotAvailable();
             return;
@@ -139,8 +139,8 @@ public class NetManager extends IRequest implements UserCfg {
     }
 
     @Override
-    public void getWeather(double lat, double log, String cityName, YCResponseListener<YCRespData<WeatherEntity>> listener) {
-        cySendGet("/weather/onecall.html?exclude=minutely,hourly,alerts&lat=" + lat + "&lon=" + log + "&units=metric&city=" + cityName,listener, YCRespData.class, WeatherEntity.class);
+    public void getWeather(double lat, double lon, String cityName, YCResponseListener<YCRespData<WeatherEntity>> listener) {
+        cySendGet("/weather/onecall.html?exclude=minutely,hourly,alerts&lat=" + lat + "&lon=" + lon + "&units=metric&city=" + cityName,listener, YCRespData.class, WeatherEntity.class);
     }
 
     @Override

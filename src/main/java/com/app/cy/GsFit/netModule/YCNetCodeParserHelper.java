@@ -4,6 +4,7 @@ import com.app.cy.GsFit.base.BaseActivity;
 import com.app.cy.GsFit.observer.ObjObserver;
 import com.app.cy.GsFit.observer.ObjType;
 
+import ycnet.runchinaup.core.ycimpl.parser.YCResponseParser;
 import ycnet.runchinaup.log.CYNetLog;
 
 /**
@@ -33,9 +34,9 @@ public class YCNetCodeParserHelper {
         CYNetLog.logAndSave("debug===code==>" + code);
         if (1011 == code) {
             // 暂不处理
-        } else if (-9998 == code) {
+        } else if (YCResponseParser.CODE_PARSE_ERROR == code) {
             // 暂不处理
-        } else if (-10000 == code) {
+        } else if (YCResponseParser.CODE_NET_EXCEPTION == code) {
             //网络异常
             ObjObserver.getInstance().notifyObj(ObjType.NET_EXCEPTION);
         }

@@ -25,7 +25,7 @@ public interface UserCfg {
     String userRegisterAndLogin="";
 
     void uploadLogFile(YCResponseListener<YCRespData> listener);
-    void getWeather(double lat, double log, String cityName, YCResponseListener<YCRespData<WeatherEntity>> listener);
+    void getWeather(double lat, double lon, String cityName, YCResponseListener<YCRespData<WeatherEntity>> listener);
     void getFirmware(YCResponseListener<YCRespData<FirmwareInfoEntity>> listener);
     void getDialTypes(YCResponseListener<YCRespListData<DialTypeEntity>> listener);
     void getDialDownloadPath(String dialId, YCResponseListener<YCRespData<String>> listener);

@@ -125,10 +125,10 @@ public class AppUpdate {
         String downloadUrl = appVersionEntity.getUpdatePackageUrl();
         NpLog.log("appVersionCode = " + remoteVersionCode);
         long fileSize = appVersionEntity.getFileSize();
-        String s = String.format(Locale.US, "%.1fM", fileSize / 1024 / 1024.0f);
-        String upstr = appVersionEntity.getUpdateMark();
+        String apkSize = String.format(Locale.US, "%.1fM", fileSize / 1024 / 1024.0f);
+        String updateMark = appVersionEntity.getUpdateMark();
         if (!isCN()) {
-            upstr = appVersionEntity.getUpdateMarkEn();
+            updateMark = appVersionEntity.getUpdateMarkEn();
         }
 
 
@@ -140,8 +140,8 @@ public class AppUpdate {
                 .setConfiguration(configuration);
         manager.setApkVersionCode(remoteVersionCode)
                 .setApkVersionName(appVersionEntity.getAppVersion())
-                .setApkSize(s)
-                .setApkDescription(upstr)
+                .setApkSize(apkSize)
+                .setApkDescription(updateMark)
                 .download();
     }
 

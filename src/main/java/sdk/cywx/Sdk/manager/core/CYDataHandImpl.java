@@ -170,7 +170,7 @@ import sdk.cywx.sdkExtra.utils.BtCWUtil;
                 // Timed heart rate and timed data share one parser.
                 case TIMING_HR://定时心率
                 case TIMING_DATA:
-                    cyBaseData = DataParserUtils.codeTimiData(hexData);
+                    cyBaseData = DataParserUtils.codeTimingData(hexData);
                     break;
                 case WEATHER_SWITCH:
                     cyBaseData = DataParserUtils.codeWeatherSwitch(hexData);

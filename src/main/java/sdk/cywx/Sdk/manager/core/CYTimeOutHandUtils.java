@@ -5,6 +5,7 @@ import android.os.Handler;
 import sdk.cywx.Sdk.manager.syncOrDial.CYDialPushHelper;
 import sdk.cywx.Sdk.manager.syncOrDial.CYOtaHelper;
 import sdk.cywx.Sdk.uuid.ServiceCharacteristicUUID;
+import sdk.cywx.sdkData.ble.watch.CYCommandByte;
 import sdk.cywx.sdkData.ble.watch.CYCommandContainer;
 import sdk.cywx.sdkData.utils.BtDataUtil;
 import sdk.cywx.sdkExtra.log.CYLog;
@@ -44,12 +45,12 @@ class CYTimeOutHandUtils {
     public void recordWriteTrace(ServiceCharacteristicUUID uuid, byte[] mBytes) {
 
         // 表盘或 OTA 推送中，0xBC 指令不记录写
-        if (CYDialPushHelper.getInstance().isPushing() && BtDataUtil.byte2IntLR(mBytes[0]) == 188) {
+        if (CYDialPushHelper.getInstance().isPushing() && BtDataUtil.byte2IntLR(mBytes[0]) == CYCommandByte.HEX_DFU_CFG) {
             CYLog.log("正在推送表盘，不记录写");
             bleConnManager.isMutualRunning = false;
             return;
         }
-        if (CYOtaHelper.getInstance().isPushing() && BtDataUtil.byte2IntLR(mBytes[0]) == 188) {
+        if (CYOtaHelper.getInstance().isPushing() && BtDataUtil.byte2IntLR(mBytes[0]) == CYCommandByte.HEX_DFU_CFG) {
             CYLog.log("正在推送ota，不记录写");
             bleConnManager.isMutualRunning = false;
             return;
@@ -68,7 +69,7 @@ class CYTimeOutHandUtils {
         long delayMillis = 2000;
 
         // 98、99 指令可能没有应答，使用较短的超时
-        if (command == 98 || command == 99) {
+        if (command == CYCommandByte.HEX_START_SYNC_DATA || command == CYCommandByte.HEX_STOP_SYNC_DATA) {
             delayMillis = 40;
         }
 
@@ -91,7 +92,7 @@ class CYTimeOutHandUtils {
         // A reply clears the timeout only when its first byte matches the last written command.
         // Any other reply leaves the timer running, except 98 and 99.
         if (sendCommand == command) {
-            if (command == 98 || command == 99) {
+            if (command == CYCommandByte.HEX_START_SYNC_DATA || command == CYCommandByte.HEX_STOP_SYNC_DATA) {
                 handler.removeCallbacksAndMessages(null);
                 bleConnManager.isMutualRunning = false;
                 CYLog.log("移除超时处理");
@@ -99,7 +100,7 @@ class CYTimeOutHandUtils {
             }
 
             // 指令 27 收到回复后，延时 100 ms 再结束本次交互
-            if (command == 27) {
+            if (command == CYCommandByte.HEX_TIMING_DATA) {
                 long delayMillis = 100;
 
                 // Replaces the pending timeout with a 100 ms one that each further frame re-arms.
@@ -119,7 +120,7 @@ class CYTimeOutHandUtils {
 
         } else {
             // 收到 98、99 指令时，无论上次发送的是什么都取消超时
-            if (command == 98 || command == 99) {
+            if (command == CYCommandByte.HEX_START_SYNC_DATA || command == CYCommandByte.HEX_STOP_SYNC_DATA) {
                 handler.removeCallbacksAndMessages(null);
                 bleConnManager.isMutualRunning = false;
                 CYLog.log("移除超时处理");

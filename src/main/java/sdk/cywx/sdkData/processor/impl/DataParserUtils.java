@@ -233,7 +233,7 @@ public class DataParserUtils {
         return TotalSportParser.getInstance().parserReadData(data);
     }
 
-    public static CYTimingData codeTimiData(byte[] data) {
+    public static CYTimingData codeTimingData(byte[] data) {
         return TimingDataParser.getInstance().parserReadData(data);
     }
 

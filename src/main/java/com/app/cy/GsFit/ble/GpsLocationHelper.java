@@ -68,7 +68,7 @@ public class GpsLocationHelper implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A failed fix (no permission, no provider) carries an error code.
-        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             NpLog.log("定位失败 = " + (aMapLocation == null ? null : aMapLocation.getErrorCode()));
             return;
         }

@@ -13,7 +13,7 @@ public class StepUtils {
     /**
      * Pace in seconds per km (or per mile when given miles); 0 when there is no distance yet.
      */
-    public static double getSpaceString(float distance, int seconds) {
+    public static double getPace(float distance, int seconds) {
         if (distance <= 0) return 0;
         return seconds * 1000.0 / distance;
     }

@@ -240,8 +240,8 @@ public class SportHistoryDetailActivity extends TitleActivity {
                 if (TextUtils.isEmpty(strings[i])) {
                     strings[i] = "0";
                 }
-                splitSeconds.add((int) StepUtils.getSpaceString(1000, Integer.parseInt(strings[i])));
-                trainSpeedBean.setDateString(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(1000, Integer.parseInt(strings[i]))));
+                splitSeconds.add((int) StepUtils.getPace(1000, Integer.parseInt(strings[i])));
+                trainSpeedBean.setDateString(DateUtils.secondToTimeString2((int) StepUtils.getPace(1000, Integer.parseInt(strings[i]))));
                 trainSpeedBean.setFlag(true);
                 trainSpeedBeanList.add(trainSpeedBean);
             }
@@ -269,13 +269,13 @@ public class SportHistoryDetailActivity extends TitleActivity {
 
             if (UnitChangeHelper.isDlhCN()){
                 // Without splits, pace comes from the overall distance and sport time.
-                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(sportData.getDistance(), sportData.getSportTime())));
+                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getPace(sportData.getDistance(), sportData.getSportTime())));
 
             }else {
 
                 String distance = UnitChangeHelper.km2Mile(sportData.getDistance());
                 float  miles = Float.valueOf(distance);
-                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(miles, sportData.getSportTime())));
+                tv_sport_detail_sapce.setText(DateUtils.secondToTimeString2((int) StepUtils.getPace(miles, sportData.getSportTime())));
             }
 
         }

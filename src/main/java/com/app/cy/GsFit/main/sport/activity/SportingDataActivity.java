@@ -429,16 +429,16 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
                             // time.
                             timeIndex++; // 运动时长(秒)
                             tvTimeCounter.setText(DateUtils.secondToTimeString(timeIndex));
-                            space = (int) StepUtils.getSpaceString(distance, timeIndex); // 平均配速
+                            space = (int) StepUtils.getPace(distance, timeIndex); // 平均配速
 
                             if (sportType != 3) {
                                 //骑行不需要
                                 if (UnitChangeHelper.isDlhCN()) {
                                     // Outside metric units the distance is converted before pace
                                     // is computed, so pace is per mile.
-                                    tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(distance, timeIndex)));
+                                    tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getPace(distance, timeIndex)));
                                 } else {
-                                    tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(UnitChangeHelper.km2MileValue(distance), timeIndex)));
+                                    tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getPace(UnitChangeHelper.km2MileValue(distance), timeIndex)));
                                 }
                             }
 
@@ -529,7 +529,7 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
     public void onLocationChanged(AMapLocation aMapLocation) {
         // 定位
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 // Satellite count drives the bar display; fixes with a nonzero error code are
                 // ignored entirely.
                 updateGpsLevel(aMapLocation.getLocationQualityReport().getGPSSatellites());
@@ -715,11 +715,11 @@ public class SportingDataActivity extends BaseActivity implements AMapLocationLi
                             if (UnitChangeHelper.isDlhCN()) {
                                 String distanceKM = String.format(Locale.US, "%.2f", distance / 1000f);
                                 tv_sport_distance.setText(distanceKM);
-                                tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(distance, timeIndex)));//配速
+                                tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getPace(distance, timeIndex)));//配速
                             } else {
                                 String distanceMile = UnitChangeHelper.km2Mile(distance / 1000f);
                                 tv_sport_distance.setText(distanceMile);
-                                tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getSpaceString(UnitChangeHelper.km2MileValue(distance), timeIndex)));//配速
+                                tv_sport_pace.setText("" + DateUtils.secondToTimeString2((int) StepUtils.getPace(UnitChangeHelper.km2MileValue(distance), timeIndex)));//配速
                             }
                         }
                     }

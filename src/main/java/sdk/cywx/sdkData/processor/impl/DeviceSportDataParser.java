@@ -103,19 +103,19 @@ class DeviceSportDataParser {
         byte[] realSportData = new byte[data.length - 2];
         System.arraycopy(data, 2, realSportData, 0, realSportData.length);
         
-        int tmp = 0;
-        while (tmp < realSportData.length) {
-            int temp_byteLen = BtDataUtil.byte2IntLR(realSportData[tmp]);
-            if (temp_byteLen < 2 || temp_byteLen > realSportData.length - tmp) {
-                CYLog.log("最小分段数据长度不合法 = " + temp_byteLen);
+        int offset = 0;
+        while (offset < realSportData.length) {
+            int partLength = BtDataUtil.byte2IntLR(realSportData[offset]);
+            if (partLength < 2 || partLength > realSportData.length - offset) {
+                CYLog.log("最小分段数据长度不合法 = " + partLength);
                 break;
             }
-            byte[] perData = new byte[temp_byteLen];
-            System.arraycopy(realSportData, tmp, perData, 0, perData.length);
+            byte[] perData = new byte[partLength];
+            System.arraycopy(realSportData, offset, perData, 0, perData.length);
             CYLog.log("最小分段数据的总数据体 = " + BtDataUtil.byte2HexStr(perData));
             setDeviceSportPartData(deviceSportPart, perData);
             // 长度字节包含自身
-            tmp += temp_byteLen;
+            offset += partLength;
         }
         return deviceSportPart;
     }
@@ -125,16 +125,16 @@ class DeviceSportDataParser {
      * ignored.
      */
     private static CYDeviceSportPart setDeviceSportPartData(CYDeviceSportPart sportPart, byte[] perData) {
-        int tmp = 0;
-        byte temp_byteLen = perData[tmp++];
-        byte temp_type = perData[tmp++];
+        int offset = 0;
+        byte partLength = perData[offset++];
+        byte fieldType = perData[offset++];
         
         byte[] realSportData = new byte[perData.length - 2];
         System.arraycopy(perData, 2, realSportData, 0, realSportData.length);
         
         int realData = BtDataUtil.byte2IntRL(realSportData);
         // 根据类型的不同，设置对应的字段
-        switch (temp_type) {
+        switch (fieldType) {
             case 1:// 该类型，运动的起始时间，时间戳（秒）
                 long startTime = realData;
                 sportPart.setStartTime(startTime);

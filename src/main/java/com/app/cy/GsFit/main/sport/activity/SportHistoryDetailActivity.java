@@ -387,12 +387,12 @@ public class SportHistoryDetailActivity extends TitleActivity {
                 // the next minute starts from the same points.
                 for (int i = 0; i < minSize; i++) {
                     float distancePerMin = meterPerMinList.get(i);
-                    float tmp = 0;
+                    float segmentDistance = 0;
                     List<LatLng> perLineList = new ArrayList<>();
                     int total = lineLatLinList.size();
                     for (int j = 0; j < total - 1; j++) {
-                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
-                        if (tmp < distancePerMin) {
+                        segmentDistance += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
+                        if (segmentDistance < distancePerMin) {
                             perLineList.add(lineLatLinList.get(j));
                             perLineList.add(lineLatLinList.get(j + 1));
 
@@ -413,20 +413,20 @@ public class SportHistoryDetailActivity extends TitleActivity {
                 // 20 minutes gives 50 s; 150 m over 50 s * 3.6 is 10.8 km/h.
                 int total = lineLatLinList.size();
                 List<LatLng> perLineList = new ArrayList<>();
-                float tmp = 0;
+                float segmentDistance = 0;
                 float speedPerHour = 0;
                 if (total > 0) {
                     //剩下的直接添加
                     for (int j = 0; j < total - 1; j++) {
-                        tmp += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
+                        segmentDistance += AMapUtils.calculateLineDistance(lineLatLinList.get(j), lineLatLinList.get(j + 1));
                         perLineList.add(lineLatLinList.get(j));
                         perLineList.add(lineLatLinList.get(j + 1));
                     }
 
                     int extraSeconds = sportData.getSportTime()- minSize * 60;
-                    NpLog.log("最后一段的距离 = "+tmp);
+                    NpLog.log("最后一段的距离 = "+segmentDistance);
                     NpLog.log("最后一段的时间 = "+extraSeconds);
-                    speedPerHour = tmp/extraSeconds*3.6f;
+                    speedPerHour = segmentDistance/extraSeconds*3.6f;
                     speedList.add(speedPerHour);
                     NpLog.log("最后一段的速度 = "+speedPerHour);
                 }
